@@ -1,0 +1,23 @@
+package com.bridelin.util.melarray;
+
+/**
+ * One token for ParseArrayStateMachine: operand is the matched delimiter and value is the text
+ * before it.
+ */
+public class ParseArrayTokenData {
+
+	public String operand;
+	public String value;
+	public int index;
+	
+	public ParseArrayTokenData(String op, String v, int i) {
+		
+		operand = op;
+		value = v;
+		index = i;
+	}
+	
+	public String toString() {
+		return new StringBuffer().append("Op:'").append(operand).append("' value:'").append(value).append("' index:").append(index).toString();
+	}
+}
