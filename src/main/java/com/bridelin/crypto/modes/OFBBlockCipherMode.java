@@ -65,7 +65,7 @@ public class OFBBlockCipherMode extends CipherMode
   {
     if (in == null) return null;    
     byte[] out = new byte[in.length];
-    processBytes(in, out, generateIV(iv));
+    processBytes(in, out, iv);
     return out;
   }
 

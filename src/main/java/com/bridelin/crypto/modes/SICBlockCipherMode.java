@@ -62,7 +62,7 @@ public class SICBlockCipherMode extends CipherMode
   {
     if (in == null) return null;
     byte[] out = new byte[in.length];
-    processBytes(in, out, generateIV(iv));
+    processBytes(in, out, iv);
     return out;
   }
 
