@@ -3101,7 +3101,7 @@ public abstract class MELRunner {
 		final Object[] params = new Object[numParametersCall];
 		for(int i = 0; i < numParametersCall; i++) {
 			// run parameters with respective by value by reference flag
-			params[i] = run(in, byValueMask.getValue(i), true, execute);
+			params[i] = run(in, byValueMask.getValue(i), allowMoveletAccess, execute);
 		}
 
 		// run function
