@@ -4,11 +4,11 @@ import static com.bridelin.melrunner.Mel.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.bridelin.crypto.modes.SICBlockCipherMode;
+import com.bridelin.melrunner.sapconditionengine.ConditionEngineTest;
 import com.bridelin.stubs.AESBlockCipher;
 import com.bridelin.stubs.PlatformMELRunner;
 import com.bridelin.util.StringUtils;
@@ -175,21 +175,15 @@ public class MELRunnerTest {
 
 	@Test
 	public void conditionEngineRunsFromBytecodeUntilCleared() throws Exception {
-		runner.setGlobalVariableValue("mpe_kalsm", table("010", table("KSCHL", "PR00")));
-		runner.setGlobalVariableValue("mpe_kschl", table("PR00", table("KSCHL", "PR00", "KOZGF", "PR02", "KRECH", new Long(12))));
-		runner.setGlobalVariableValue("mpe_kozgf", table("PR02", table("01", table("KOTAB", "A304"))));
-		runner.setGlobalVariableValue("mpe_kozgffield", table("PR02", table("01", table("01", table("ZIFNA", "MATNR", "QUSTR", "KOMP", "QUFNA", "MATNR")))));
-		runner.setGlobalVariableValue("mpe_tabkeyinfo", table("A304", table("MATNR", table("LENG", new Long(18)))));
-		runner.addMasterdata(1, table("key", "A304_MAT1", "data", table("KNUMH", "0000000001",
-				"KONP", table("01", table("KBETR", new Double(12.5), "KMEIN", "PC", "KPEIN", new Long(1), "KRECH", new Long(12))))));
-		runner.setGlobalVariableValue("komk", new Hashtable());
-		runner.setGlobalVariableValue("tkomp", table("000010", table("MATNR", "MAT1", "MGAME", new Long(4), "VRKME", "PC", "PRSDT", "20240101")));
+		ConditionEngineTest.pricing(runner, null);
+		runner.setGlobalVariableValue("komk", table("KUNNR", "CUST1"));
+		runner.setGlobalVariableValue("tkomp", ConditionEngineTest.pricingItems());
 		runner.setGlobalVariableValue("tkomv", new Hashtable());
 		String keys = str("A") + " " + str("V") + " " + str("ZPRC01");
-		runner.runAssignmentBlock(bytes(op(119) + keys + " 09 00 " + array(str("PR00"), lit(1)) + " 09 00 09 00"));
+		runner.runAssignmentBlock(bytes(op(119) + keys + " 09 00 " + array(str("PR00"), lit(1), str("K007"), lit(2)) + " 09 00 09 00"));
 		String run = op(122) + str("4711") + " " + keys + " " + global("komk") + " " + global("tkomp") + " " + global("tkomv") + " 09 00";
 		assertTrue(runner.runCondition(bytes(run)));
-		assertEquals(new Double(50.0), ((Hashtable) ((Hashtable) valueOf("tkomp")).get("000010")).get("NETWR"));
+		assertEquals(new Double(47.5), ((Hashtable) ((Hashtable) valueOf("tkomp")).get("000010")).get("NETWR"));
 
 		runner.runAssignmentBlock(bytes(op(123) + "0A 0A 0A"));
 		assertFalse(runner.runCondition(bytes(run)));

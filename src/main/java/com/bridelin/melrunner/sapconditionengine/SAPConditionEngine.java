@@ -1,7 +1,9 @@
 package com.bridelin.melrunner.sapconditionengine;
 
 import com.bridelin.melrunner.MELRunner;
+import com.bridelin.util.ArrayUtils;
 
+import java.util.Enumeration;
 import java.util.Hashtable;
 
 /**
@@ -80,8 +82,52 @@ public class SAPConditionEngine {
             final Hashtable mappingRules,
             final Hashtable options
             ) throws IllegalStateException, IllegalArgumentException {
-                
-    }    
+        copyFields(header, komk, mappingRules, "KOMK");
+
+        final Enumeration posnrs = items.keys();
+        while (posnrs.hasMoreElements()) {
+            final Object posnr = posnrs.nextElement();
+            final Hashtable komp = new Hashtable();
+            copyFields((Hashtable) items.get(posnr), komp, mappingRules, "KOMP");
+            tkomp.put(posnr, komp);
+        }
+
+        // Condition rows are filed as tkomv[POSNR][STUNR][ZAEHK] by the fields of the row itself.
+        final Enumeration rows = conditions.elements();
+        while (rows.hasMoreElements()) {
+            final Hashtable row = (Hashtable) rows.nextElement();
+            final Hashtable komv = new Hashtable();
+            copyFields(row, komv, mappingRules, "KOMV");
+            final Object[] path = new Object[] {
+                    SAPConditionEngineUtils.getStringFromHashtable(row, SAPConditionEngineConstants.KOMV_POSNR, null),
+                    SAPConditionEngineUtils.getStringFromHashtable(row, SAPConditionEngineConstants.KOMV_STUNR, null),
+                    SAPConditionEngineUtils.getStringFromHashtable(row, SAPConditionEngineConstants.KOMV_ZAEHK, null) };
+            SAPConditionEngineUtils.setToHashtableDeep(tkomv, path, komv, 0);
+        }
+
+        document = new SAPConditionEngineDocument(documentNumber);
+        document.setData(komk, tkomp, tkomv);
+    }
+
+    /**
+     * Copies the fields of source into target: by the rule held for the target in mappingRules,
+     * {target field -> source field}, or all of them as they are when there is no rule.
+     */
+    private static void copyFields(final Hashtable source, final Hashtable target, final Hashtable mappingRules, final String targetName) {
+        final Hashtable rule = SAPConditionEngineUtils.getHashtableFromHashtable(mappingRules, targetName);
+        if (rule == null) {
+            ArrayUtils.mergeHashtable(source, target);
+            return;
+        }
+        final Enumeration fields = rule.keys();
+        while (fields.hasMoreElements()) {
+            final Object field = fields.nextElement();
+            final Object value = source.get(rule.get(field));
+            if (value != null) {
+                target.put(field, value);
+            }
+        }
+    }
 
     public void conditionEngineLoad(
             final String documentNumber, 
@@ -90,7 +136,12 @@ public class SAPConditionEngine {
             final Hashtable tkomv,
             final Hashtable options
             ) throws IllegalStateException, IllegalArgumentException {
-        
+        // Only the document held under the same number is copied; otherwise the tables stay as they are.
+        if (document != null && documentNumber != null && documentNumber.equals(document.getDocumentNumber())) {
+            ArrayUtils.mergeHashtable(document.komk, komk);
+            ArrayUtils.mergeHashtable(document.tkomp, tkomp);
+            ArrayUtils.mergeHashtable(document.tkomv, tkomv);
+        }
     }
 
     public boolean conditionEngineRun(

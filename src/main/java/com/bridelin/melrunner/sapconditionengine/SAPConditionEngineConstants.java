@@ -190,6 +190,7 @@ public interface SAPConditionEngineConstants {
     final static String KOMV_GKEY = "GKEY";
     final static String KOMV_POSNR = "POSNR";
     final static String KOMV_STUNR = "STUNR";
+    final static String KOMV_ZAEHK = "ZAEHK";
     final static String KOMV_KSTBM = "KSTBM";
     final static String KOMV_KZBZG = "KZBZG";
     final static String KOMV_VAKEY = "VAKEY";

@@ -75,6 +75,8 @@ public abstract class SAPConditionEngineProcedure implements SAPConditionEngineC
 		this.kalsm = kalsm;
 		this.mdPools = mdPools;
 		this.options = options;
+		// Sets the global namespace that the exits below are read in.
+		initConfiguration();
 
 		try {
 			// EXIT_IMPLEMENTATION names a SAPConditionEngineExits subclass with an accessible
@@ -87,6 +89,7 @@ public abstract class SAPConditionEngineProcedure implements SAPConditionEngineC
 				Class exitClass = Class.forName(exitImplementation);
 				Object exitInstance = exitClass.newInstance();
 				exits = (SAPConditionEngineExits) exitInstance;
+				exits.melRunner = melRunner;
 			}
 		}
 		catch (ClassNotFoundException cnfe) {
@@ -107,8 +110,6 @@ public abstract class SAPConditionEngineProcedure implements SAPConditionEngineC
 		if (exits != null) {
 			exits.load(kvewe, kappl, kalsm);
 		}
-
-		initConfiguration();
 	}
 
 	/**
@@ -1532,7 +1533,7 @@ public abstract class SAPConditionEngineProcedure implements SAPConditionEngineC
 		}
 		else if ((conditionDescriptor != null)
 		        && (SAPConditionEngineUtils.getDoubleFromHashtable(conditionDescriptor, "KRECH", 0.0d).intValue() == 12)) {
-			rest = (gkawrt * gkbetr);
+			rest = (gkawrt * gkbetr) / gkpein;
 		}
 		else {
 			// For KRECH 11 the rate itself is the group total. KBETR 10.00 shared by three items

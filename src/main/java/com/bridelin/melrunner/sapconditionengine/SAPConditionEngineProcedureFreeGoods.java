@@ -241,6 +241,7 @@ public class SAPConditionEngineProcedureFreeGoods extends SAPConditionEngineProc
 	public void prepareRun()
 	{
 		exits.clearKobedBuffer();
+		kobevResult = new Hashtable();
 		SAPConditionEngineUtils.setGlobalMELVariable(melRunner, "mpe_error", Boolean.FALSE);
 	}
 
