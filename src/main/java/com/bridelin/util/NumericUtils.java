@@ -26,8 +26,8 @@ public class NumericUtils {
         boolean gt1 = !(Math.sqrt((base-1)*(base-1)) <= 1);
             
         int iter = 30;
-        int oc = -1, yTemp;
-        double sumX, sumY, x, xTemp, p;
+        int oc = -1;
+        double sumX, sumY, x, xTemp, p, yTemp;
         
         p = base;
         // Whole-number exponents take the repeated multiplication path; all others go through a

@@ -3,6 +3,9 @@ package com.bridelin.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import com.bridelin.melrunner.MELRunner;
+
+import java.util.Arrays;
 import java.util.Hashtable;
 
 import org.junit.Test;
@@ -46,5 +49,23 @@ public class ParseUtilsTest {
 			} catch (IllegalArgumentException expected) {
 			}
 		}
+	}
+
+	@Test
+	public void arraysPrintAndParseBack() {
+		Hashtable inner = new Hashtable();
+		inner.put("x", "1");
+		Hashtable array = new Hashtable();
+		array.put("a", "v");
+		array.put("b", inner);
+		String text = MELRunner.printArrayRecursively(array, "{", ":", ",", "}", "'");
+		assertEquals("{'a':'v','b':{'x':'1'}}", text);
+		assertEquals(array, ParseUtils.parseArray(text, "{", ":", ",", "}", "'"));
+	}
+
+	@Test
+	public void parseStringSplitsOnEachDelimiter() {
+		assertEquals(Arrays.asList("", "a", "", "b", ""), Arrays.asList(ParseUtils.parseString("::a::::b::", "::")));
+		assertEquals(0, ParseUtils.parseString(null, "::").length);
 	}
 }

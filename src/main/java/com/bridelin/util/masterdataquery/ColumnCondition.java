@@ -420,6 +420,7 @@ public class ColumnCondition extends Condition {
             case OP_LT :                 
             case OP_LE :
                 if(this.isNumeric == true) params.add(new Long(this._value));
+                else params.add( this._value);
                 break;
             case OP_LIKE :                 
             case OP_LIKE_CI :

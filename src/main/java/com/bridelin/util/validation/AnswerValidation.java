@@ -113,7 +113,7 @@ public class AnswerValidation {
 								isTriggerValueValid = false;
 							}
 							
-							if (isTriggerValueValid && answerValue.contains(":")){
+							if (isTriggerValueValid && answerText.contains(":")){
 								String [] locationValues = StringUtils.split(answerText, ":");
 								// A trigger containing ':' passes only during core validation with
 								// exactly two parts that both parse as double; on the device such
