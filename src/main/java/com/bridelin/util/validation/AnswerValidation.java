@@ -251,22 +251,11 @@ public class AnswerValidation {
 					// This parse cannot fail at this point: answerValue already parsed as a long
 					// and lay between minValue and maxValue, which are both ints.
 					int value = Integer.parseInt(answerValue);
-					int normalizeValue = 0; 
 					
-					// shift the value depending on whether the range is negative, positive or includes zero
-					if(maxValue < 0){
-						normalizeValue = maxValue;
-					} else if(maxValue > 0){
-						normalizeValue = (value > 0) ? -minValue : minValue ;
-					}
-					
-					// Java's % keeps the sign of the left operand, so a negative sum can leave a
-					// negative rest; any non-zero rest rejects the value. With maxValue > 0 the
-					// value is shifted by -minValue when positive and by +minValue otherwise; with
-					// maxValue == 0 no shift is applied, so the value itself must be a multiple of
-					// stepSize. Example: min 1, max 10, step 3, value 7 gives 7 - 1 = 6, rest 0,
-					// accepted.
-					int rest = (value + normalizeValue) % stepSize;
+					// the value lies on the grid when its distance from minValue is a multiple of
+					// stepSize; any non-zero rest rejects the value. Example: min -10, max -1,
+					// step 3, value -4 gives -4 + 10 = 6, rest 0, accepted.
+					int rest = (value - minValue) % stepSize;
 					if(rest != 0){
 						return INVALID_MINMAX_ITEM_VALUE_STEPSIZE + generateConstraintAnswerTextMsg(constraint, answerText, answerValue);
 					}

@@ -38,6 +38,8 @@ public class AnswerValidationTest {
 	public void stepperValueMustLieInItsRange() {
 		assertNull(validate(9, 20, "Label¤0¤10¤2", "4"));
 		assertNotNull(validate(9, 20, "Label¤0¤10¤2", "11"));
+		assertNull(validate(9, 20, "Qty¤-10¤-1¤3", "-4"));
+		assertNotNull(validate(9, 20, "Qty¤-10¤-1¤3", "-2"));
 		assertNotNull(validate(9, 20, "Label¤10¤0", null));
 		assertNull(AnswerValidation.isValidAnswer((byte) 9, (byte) 20, "Label¤10¤0", null, null, true, false, true));
 	}
