@@ -3642,10 +3642,11 @@ public abstract class MELRunner {
 		return ret;
 	}
 	/**
-	 * Keys come from ht.size(), so tokens are numbered after any entries already in ht.
+	 * Keys come from ht.size(), so tokens are numbered after any entries already in ht. An empty
+	 * delim is never found, so the input is a single token.
 	 */
 	private static void strTokenArrayLinear(String input, String delim, Hashtable/*<String/String>*/ ht){
-		int idx = input.indexOf(delim);
+		int idx = delim.length() == 0 ? -1 : input.indexOf(delim);
 		String right = input;
 		if (idx == -1) {
 			ht.put(Long.toString(ht.size()), input);
@@ -3815,11 +3816,14 @@ public abstract class MELRunner {
 	 */
 	public void registerCondition(byte[] melByteCode, int moveletUID) throws Exception{
 		this._observedGlobalVariables = new Hashtable/*<String/String>*/();
-		final ResettableByteArrayDataInputStream in = new ResettableByteArrayDataInputStream(new ResettableByteArrayInputStream(melByteCode));
-		runBoolean(in, true, true);
-		registerMoveletMapping(this._observedGlobalVariables, moveletUID);
-		// Reset so that later evaluations no longer record reads.
-		this._observedGlobalVariables = null;
+		try {
+			final ResettableByteArrayDataInputStream in = new ResettableByteArrayDataInputStream(new ResettableByteArrayInputStream(melByteCode));
+			runBoolean(in, true, true);
+			registerMoveletMapping(this._observedGlobalVariables, moveletUID);
+		} finally {
+			// Reset, also when the condition throws, so that later evaluations no longer record reads.
+			this._observedGlobalVariables = null;
+		}
 	}
 
 	public abstract void registerMoveletMapping(Hashtable observedGlobalVariables, int moveletUID);

@@ -28,8 +28,8 @@ public class MELRunnerUtils {
 	 * @return the boolean object
 	 */
 	public static boolean toBoolean(Object obj){
-		if(obj == null) return false;
 		Object newObj = MELVariable.getObjValue(obj);
+		if(newObj == null) return false;
         if(newObj instanceof Boolean){
         	Boolean b = (Boolean)newObj;
             return b.booleanValue();
@@ -345,7 +345,9 @@ public class MELRunnerUtils {
 		// calculate correction factor for rounding calculations:
 		
 		double digitsCorrector = 0.000000005;
-		int digitsCalc = Math.max(numDecimal, numDecimalExt);
+		// With '*', numDecimal already holds the value's own decimals, so large values are not
+		// scaled past the range of a long.
+		int digitsCalc = numDecimal;
 		// Half a unit of the last kept digit plus 5e-9 for binary error, signed like value, so the
 		// truncating cast rounds half away from zero. With "0.00", 2.675 is stored just below
 		// itself, scales to 268.0000005 and prints 2.68.

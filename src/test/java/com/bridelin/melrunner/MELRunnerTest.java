@@ -52,6 +52,8 @@ public class MELRunnerTest {
 		// (3 > 2) and not (1 == 2), then (1 > 2) or (1 == 2)
 		assertTrue(runner.runCondition(bytes("1A 20 06 03 06 02 1F 1C 06 01 06 02")));
 		assertFalse(runner.runCondition(bytes("1B 20 06 01 06 02 1C 06 01 06 02")));
+		// a variable that holds no value is false
+		assertFalse(MELRunnerUtils.toBoolean(new MELVariable(null)));
 	}
 
 	@Test
@@ -86,6 +88,8 @@ public class MELRunnerTest {
 		assertEquals(7, runner.runNumericExpression(bytes("14 06 01 16 06 02 06 03")));
 		assertEquals("abcd", string("6B 08 02 61 62 08 02 63 64"));
 		assertArrayEquals(new byte[] { 1, 2, (byte) 0xff }, runner.runBinaryDataExpression(bytes(bin(new byte[] { 1, 2, (byte) 0xff }))));
+		assertEquals(table("0", "a", "1", "", "2", "b"), object(op(-37) + str("a,,b") + " " + str(",")));
+		assertEquals(table("0", "a,b"), object(op(-37) + str("a,b") + " " + str("")));
 	}
 
 	@Test

@@ -97,6 +97,7 @@ public class UtilsTest {
 		assertEquals("-1,5", MELRunnerUtils.numberFormat("0,0", -1.45, null));
 		assertEquals("0.125", MELRunnerUtils.numberFormat("0.00*", 0.125, null));
 		assertEquals("", MELRunnerUtils.numberFormat("0.00", Double.NaN, null));
+		assertEquals("1000000000000.0", MELRunnerUtils.toStringNotNull(new Double(1e12)));
 	}
 
 	@Test
