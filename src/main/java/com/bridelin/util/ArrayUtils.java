@@ -451,9 +451,11 @@ public class ArrayUtils {
 			return null;
 		}
 
-		// Built through mergeVector, so repeated elements collapse: [a, a, b] gives [a, b].
-		Vector out = new Vector();
-		mergeVector(in, out);
+		// Every element is copied in order, repeated ones included: [a, a, b] gives [a, a, b].
+		Vector out = new Vector(in.size());
+		for (int i = 0; i < in.size(); i++) {
+			out.addElement(in.elementAt(i));
+		}
 		return out;
 	}
 

@@ -215,10 +215,10 @@ public class NumericUtils {
         String integerPart, fractionPart;
         
         // A found digSep wins; otherwise '.' is still taken as the decimal point, even when
-        // another digSep was given.
+        // another digSep was given, unless '.' is the thousand separator.
         if ((applyDigSep && (idxDigSep=str.indexOf(digSep)) > -1)
                 ||
-           (idxDigSep=str.indexOf("."))>-1){
+           (!".".equals(thousandSep) && (idxDigSep=str.indexOf("."))>-1)){
             
             integerPart = str.substring(0, idxDigSep);
             fractionPart = str.substring(idxDigSep + 1);

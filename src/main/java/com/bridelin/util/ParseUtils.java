@@ -34,8 +34,8 @@ public class ParseUtils
         String s;
 
         // Leading, consecutive or trailing delimiters give empty strings; e.g. "a,,b," split on
-        // "," gives "a", "", "b", "".
-        while ((index = buffer.indexOf(delimeter)) >= 0)
+        // "," gives "a", "", "b", "". An empty delimiter is never found, so the input stays whole.
+        while (delimeterLen > 0 && (index = buffer.indexOf(delimeter)) >= 0)
         {
             s = buffer.substring(0, index);
             buffer = buffer.substring(index + delimeterLen);

@@ -53,9 +53,10 @@ public class StringUtilsSQL {
      * Internal method to escape characters in a SQL strings.
      */
     public static String quoteStringSQLH2(String s,  boolean needsDecode) {
-        // javaEncode runs before quote doubling, so the result holds no raw control or non-ASCII
-        // chars. STRINGDECODE turns the escapes back into chars. In the plain literal they stay as
-        // written. The 24 extra capacity leaves room for the wrapper and escapes.
+        // With needsDecode, javaEncode runs before quote doubling, so the result holds no raw
+        // control or non-ASCII chars, and STRINGDECODE turns the escapes back into chars. The plain
+        // literal keeps the text as it is, only doubling quotes. The 24 extra capacity leaves room
+        // for the wrapper and escapes.
         int length = s.length();
         StringBuilder buff = new StringBuilder(length+24);
         if (needsDecode) {
@@ -64,7 +65,7 @@ public class StringUtilsSQL {
            buff.append("')");
         } else {
            buff.append('\'');
-           buff.append(javaEncode(s).replace("'", "''"));
+           buff.append(s.replace("'", "''"));
            buff.append('\'');
         }
         return buff.toString();

@@ -61,11 +61,14 @@ public class ParseUtilsTest {
 		String text = MELRunner.printArrayRecursively(array, "{", ":", ",", "}", "'");
 		assertEquals("{'a':'v','b':{'x':'1'}}", text);
 		assertEquals(array, ParseUtils.parseArray(text, "{", ":", ",", "}", "'"));
+		array.put("a", "{v}");
+		assertEquals(array, ParseUtils.parseArray("{'a':'{v}','b':{'x':'1'}}", "{", ":", ",", "}", "'"));
 	}
 
 	@Test
 	public void parseStringSplitsOnEachDelimiter() {
 		assertEquals(Arrays.asList("", "a", "", "b", ""), Arrays.asList(ParseUtils.parseString("::a::::b::", "::")));
 		assertEquals(0, ParseUtils.parseString(null, "::").length);
+		assertEquals(Arrays.asList("a::b"), Arrays.asList(ParseUtils.parseString("a::b", "")));
 	}
 }

@@ -12,6 +12,7 @@ import com.bridelin.melrunner.Mel;
 import com.bridelin.melrunner.MELRunnerUtils;
 
 import java.util.Arrays;
+import java.util.Vector;
 
 import org.junit.Test;
 
@@ -67,6 +68,7 @@ public class UtilsTest {
 		assertEquals(-1, NumericUtils.convCompr2Long("a-b"));
 		assertEquals(new Double(1234.5), NumericUtils.parseDouble("1.234,5", ",", "."));
 		assertEquals(new Double(1234.5), NumericUtils.parseDouble("1,234.5", null, ","));
+		assertEquals(new Double(1234), NumericUtils.parseDouble("1.234", ",", "."));
 		assertNull(NumericUtils.parseDouble("1x", ".", ","));
 		assertEquals(1024, NumericUtils.pow(2, 10), 0);
 		assertEquals(0.25, NumericUtils.pow(2, -2), 0);
@@ -81,6 +83,8 @@ public class UtilsTest {
 		assertEquals(0xabcL, StringUtils.hexToLong(StringUtils.longToHex(0xabcL)));
 		assertArrayEquals(new byte[] { 1, 2, 3 }, ArrayUtils.mergeArray(new byte[] { 1 }, new byte[] { 2, 3 }));
 		assertArrayEquals(new byte[] { 2, 3 }, ArrayUtils.subArray(new byte[] { 1, 2, 3, 4 }, 1, 2));
+		Vector letters = new Vector(Arrays.asList("a", "a", "b"));
+		assertEquals(letters, ArrayUtils.cloneVector(letters));
 		byte[] counter = { 0, (byte) 0xff };
 		ArrayUtils.incrementArray(counter);
 		assertArrayEquals(new byte[] { 1, 0 }, counter);
@@ -115,6 +119,7 @@ public class UtilsTest {
 	public void sqlStringsAreEscaped() {
 		assertEquals("50\\%\\_x\\\\\\?", StringUtilsSQL.escapeLikeSearchCharacters("50%_x\\?"));
 		assertEquals("'O''Brien'", StringUtilsSQL.quoteStringSQLH2("O'Brien", false));
+		assertEquals("'a\nb\\'", StringUtilsSQL.quoteStringSQLH2("a\nb\\", false));
 		assertEquals("STRINGDECODE('a\\nb')", StringUtilsSQL.quoteStringSQLH2("a\nb", true));
 	}
 }

@@ -336,7 +336,9 @@ public class ColumnCondition extends Condition {
                 break;
             case OP_EQ_CI: 
                 strOp = " like ";
-                if(inlineParams == true) val = "'" + quoted + "'";
+                if(inlineParams == true) val = "lower('" + quoted + "')";
+                else val = "lower(?)";
+                col = "lower(" + col + ")";
                 val += " ESCAPE '\\'";
                 
                 break;
@@ -492,6 +494,9 @@ public class ColumnCondition extends Condition {
         // values without wildcards
         // Preprocessing    
         String valNoWC = this._value.replace('%', ' ').trim();
+        
+        // A missing text value satisfies only neq and isnull, as a missing numeric value does.
+        if(this.isNumeric == false && valStr == null && this._op != OP_ISNULL) return this._op == OP_NEQ;
         
         switch(this._op) {            	
             case OP_EQ :                

@@ -118,6 +118,8 @@ public class LogicalOperation extends Condition {
             case OP_OR : 
                 return  " ( " + cStr.toString() + " ) ";
             case OP_NOT : 
+                // An empty not is satisfied, as in satisfyFilter.
+                if(cStr.length() == 0) return " ( 1 = 1 ) ";
                 return " not ( " + cStr.toString() + " ) ";
         }
         

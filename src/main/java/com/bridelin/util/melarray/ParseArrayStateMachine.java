@@ -62,7 +62,11 @@ public class ParseArrayStateMachine {
     public void next(ParseArrayTokenData token) {
 
         if (withEnclosers) {
-            if (token.operand.equals(prefix)) { // start of array
+            if (currentState == START_VALUE_DEF && (token.operand.equals(prefix) || token.operand.equals(suffix))) {
+                // Inside an open value, prefix and suffix are literal text.
+                currentValue += token.value + token.operand;
+            }
+            else if (token.operand.equals(prefix)) { // start of array
                 currentState = NEW_VALUE_DEF;
                 // The enclosing table is parked here. The key already pushed for this nested array
                 // attaches it on the matching suffix.
@@ -73,9 +77,9 @@ public class ParseArrayStateMachine {
             }
             else if (token.operand.equals(suffix)) { // end of array
                 
-                // A key with a delimiter but no enclosed value is dropped, so the pop below gets
-                // the array's own key.
-                if (currentState == VALUE_DEF) {
+                // A key without an enclosed value is dropped, so the pop below gets the array's
+                // own key.
+                if (currentState == VALUE_DEF || currentState == END_KEY_DEF) {
                     popKey();
                 }
                 
@@ -132,7 +136,7 @@ public class ParseArrayStateMachine {
                 }
             }
             else if (token.operand.equals(elementDelimeter)) {
-                if (currentState == VALUE_DEF) {
+                if (currentState == VALUE_DEF || currentState == END_KEY_DEF) {
                     popKey(); // no value for the key, ignoring
                 }
                 // This is a separate if, so after a dropped key the state still moves to

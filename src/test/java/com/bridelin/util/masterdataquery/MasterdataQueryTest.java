@@ -38,6 +38,9 @@ public class MasterdataQueryTest {
 		assertEquals(sql.length() - sql.replace("?", "").length(), params.size());
 		assertEquals("[7, b, x, 10, m]", params.toString());
 		assertEquals(new Long(10), params.get(3));
+		Filter ci = new Filter(column("key", "eq_ic", "Ab"));
+		assertEquals("poolid = 7 and lower(key) like lower('Ab') ESCAPE '\\'", ci.toSQLString(true, 7, null).trim());
+		assertEquals("poolid = ? and lower(key) like lower(?) ESCAPE '\\'", ci.toSQLString(false, 7, null).trim());
 	}
 
 	@Test
@@ -49,6 +52,10 @@ public class MasterdataQueryTest {
 		assertTrue(filter.satisfyFilter("b", null, "x", null, null, new Long(5), null, null));
 		assertFalse(filter.satisfyFilter("c", null, "y", null, null, new Long(5), null, null));
 		assertFalse(filter.satisfyFilter("a", null, "x", null, null, new Long(20), null, null));
+		// a row without filter1
+		assertTrue(filter.satisfyFilter("b", null, null, null, null, new Long(20), null, null));
+		assertFalse(filter.satisfyFilter("b", null, null, null, null, new Long(5), null, null));
+		assertTrue(new Filter(column("filter1", "neq", "x")).satisfyFilter("b", null, null, null, null, null, null, null));
 		try {
 			new Filter(h("and", h(), "or", h()));
 			fail();
