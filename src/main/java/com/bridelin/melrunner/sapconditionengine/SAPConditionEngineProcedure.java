@@ -282,6 +282,7 @@ public abstract class SAPConditionEngineProcedure implements SAPConditionEngineC
 					komp.remove("KZWI5");
 					komp.remove("KZWI6");
 					komp.remove("BONBA");
+					komp.remove("PREVA");
 					komp.remove("CMPRE");
 					komp.remove("MWSBP");
 					komp.remove("NETWR");

@@ -350,6 +350,8 @@ public class SAPConditionEngineUtils {
 		for (int j=0;j<numMissingCharacters/strAppend.length();j++) {
 			buf.append(strAppend);
 		}
+		// The remainder takes the start of strAppend, so "1" padded with "ab" to 4 gives "aba1".
+		buf.append(strAppend.substring(0, numMissingCharacters%strAppend.length()));
 		if (appendAtStart) {
 			return buf.toString()+strBasis;
 		}

@@ -68,7 +68,7 @@ public class ConditionEngineTest {
 	/** The pricing procedure of condition-engine.md 2.1: a price per piece, then 5 % off. */
 	public static void pricing(PlatformMELRunner runner, String ns) {
 		runner.setGlobalVariableValue("mpe_kalsm", h("010", h("KSCHL", "PR00"), "020", h("KSCHL", "K007", "STUNB", "010"),
-				"100", h("KZWIW", new Long(1))), ns);
+				"100", h("KZWIW", new Long(1)), "110", h("KZWIW", new Long(8))), ns);
 		access(runner, ns, "PR00", "A304", MATERIAL).put("KRECH", new Long(12));
 		access(runner, ns, "K007", "A007", CUSTOMER).put("KRECH", new Long(10));
 		runner.addMasterdata(1, h("key", "A304_MAT1", "data", h("KNUMH", "0000000001",
@@ -115,6 +115,10 @@ public class ConditionEngineTest {
 		assertNull(((Hashtable) tkomv.get("000010")).get("100"));
 		assertEquals(new Double(47.5), field(tkomp, "000010", "NETWR"));
 		assertEquals(new Double(47.5), field(tkomp, "000010", "KZWI1"));
+		// the same document again
+		assertTrue(run("A", "ZPRC01", h("KUNNR", "CUST1"), tkomp, tkomv));
+		assertEquals(new Double(47.5), field(tkomp, "000010", "KZWI1"));
+		assertEquals(new Double(47.5), field(tkomp, "000010", "PREVA"));
 	}
 
 	@Test
