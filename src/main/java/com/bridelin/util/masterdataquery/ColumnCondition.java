@@ -335,13 +335,6 @@ public class ColumnCondition extends Condition {
                 val = "";
                 break;
             case OP_EQ_CI: 
-                strOp = " like ";
-                if(inlineParams == true) val = "lower('" + quoted + "')";
-                else val = "lower(?)";
-                col = "lower(" + col + ")";
-                val += " ESCAPE '\\'";
-                
-                break;
             case OP_LIKE_CI: 
                 strOp = " like ";
                 // lower() on both sides makes the match ignore case. Inline startswith_ic with
