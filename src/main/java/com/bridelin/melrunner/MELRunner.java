@@ -176,7 +176,7 @@ public abstract class MELRunner {
 		case 0:
 			// Type 0 is the normal end of a block and carries no value. This is why a function
 			// body without a return yields null.
-			return new MELReturnResult(null, (byte) 0);
+			return new MELReturnResult(null, MELReturnResult.END);
 
 		case 2:
 			runAssignment(in, allowMoveletAccess, execute); // assignment
@@ -235,9 +235,9 @@ public abstract class MELRunner {
 					final MELReturnResult ret = runStatements(iIn, allowMoveletAccess);
 					// A return (type 1) leaves the statement and a break (type 2) stops the loop.
 					// Any other result, including type 3, moves on to the next key.
-					if (ret.getReturnType() == 1){
+					if (ret.getReturnType() == MELReturnResult.RETURN){
 						return ret;
-					}else if (ret.getReturnType() == 2){
+					}else if (ret.getReturnType() == MELReturnResult.BREAK){
 						break;
 					}
 				}
@@ -257,9 +257,9 @@ public abstract class MELRunner {
 					final MELReturnResult ret = runStatements(in.branch(len), allowMoveletAccess); // enter branch
 					// Return, break and the type 3 result also end the enclosing block, so they
 					// are handed up unchanged.
-					if ((ret.getReturnType() == 1)
-							|| (ret.getReturnType() == 2)
-							|| (ret.getReturnType() == 3)){
+					if ((ret.getReturnType() == MELReturnResult.RETURN)
+							|| (ret.getReturnType() == MELReturnResult.BREAK)
+							|| (ret.getReturnType() == MELReturnResult.CONTINUE)){
 						return ret;
 					}
 				}
@@ -274,7 +274,7 @@ public abstract class MELRunner {
 		}
 		case 19: { // return
 			final Object retval = MELVariable.getObjValue(run(in, true, allowMoveletAccess, execute));
-			return new MELReturnResult(retval, (byte) 1); // interrupt running, return
+			return new MELReturnResult(retval, MELReturnResult.RETURN); // interrupt running, return
 		}
 
 		case 36: { // loop with condition
@@ -300,9 +300,9 @@ public abstract class MELRunner {
 					}
 					inBody.setPosition(startposBody); // move loop body branch to start
 					final MELReturnResult ret = runStatements(inBody, allowMoveletAccess); // enter loop body
-					if (ret.getReturnType() == 1){
+					if (ret.getReturnType() == MELReturnResult.RETURN){
 						return ret; // interrupt
-					}else if (ret.getReturnType() == 2){
+					}else if (ret.getReturnType() == MELReturnResult.BREAK){
 						break; // end loop
 					}
 					IOSTranslationUtil.autoreleasepoolEnd();
@@ -352,9 +352,9 @@ public abstract class MELRunner {
 				final MELReturnResult ret = runStatements(iIn, allowMoveletAccess); // enter loop body
 				// Same result handling as the unsorted foreach: return leaves, break stops,
 				// anything else goes on.
-				if (ret.getReturnType() == 1){
+				if (ret.getReturnType() == MELReturnResult.RETURN){
 					return ret; // interrupt
-				}else if (ret.getReturnType() == 2){
+				}else if (ret.getReturnType() == MELReturnResult.BREAK){
 					break; // end loop
 				}
 				IOSTranslationUtil.autoreleasepoolEnd();
@@ -635,10 +635,10 @@ public abstract class MELRunner {
 			break;
 
 		case 78:
-			return new MELReturnResult(null, (byte) 2); // break return result
+			return new MELReturnResult(null, MELReturnResult.BREAK); // break return result
 
 		case 79:
-			return new MELReturnResult(null, (byte) 3);
+			return new MELReturnResult(null, MELReturnResult.CONTINUE);
 
 		case 80:
 			{
@@ -705,9 +705,9 @@ public abstract class MELRunner {
 			// Return, break and the type 3 result all end the enclosing block as well. The
 			// end-of-block result (type 0) does not.
 			if (ret != null
-					&& (ret.getReturnType() == 1
-					|| ret.getReturnType() == 2
-					|| ret.getReturnType() == 3)) {
+					&& (ret.getReturnType() == MELReturnResult.RETURN
+					|| ret.getReturnType() == MELReturnResult.BREAK
+					|| ret.getReturnType() == MELReturnResult.CONTINUE)) {
 				return ret;
 			}
 			break;
@@ -826,7 +826,7 @@ public abstract class MELRunner {
 						// A return (type 1) leaves the statement from here. The Java finally
 						// clause still runs first and reads the remaining catch and finally
 						// encoding.
-						if (ret.getReturnType() == 1){
+						if (ret.getReturnType() == MELReturnResult.RETURN){
 							return ret;
 						}
 					}
