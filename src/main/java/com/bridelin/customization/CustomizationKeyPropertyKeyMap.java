@@ -94,7 +94,7 @@ public class CustomizationKeyPropertyKeyMap
 
   public String getPropertyKey(String customizationKey) throws Exception
   {
-    String ret = (String) _map.get(customizationKey);
+    String ret = _map.get(customizationKey);
     if (StringUtils.isEmptyString(ret))
       throw new Exception(new StringBuffer().append("There exists no property key mapping for customizationKey=").append(customizationKey).toString());
     return ret;

@@ -366,7 +366,7 @@ public abstract class MELRunner {
 			{
 				// Answer ids are narrowed to short: 70000 becomes 4464 (70000 - 65536). The same
 				// narrowing applies to every answer, connection and custom property id below.
-				final short answerId = (short)(long)runInteger(in, allowMoveletAccess, execute); // answer id
+				final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 				final byte[] data = runBinary(in, allowMoveletAccess, execute); // answer value
 				setAnswerData(answerId, data);
 			}
@@ -374,7 +374,7 @@ public abstract class MELRunner {
 
 		case 39:
 			{
-				final short answerId = (short)(long)runInteger(in, allowMoveletAccess, execute); // answer id
+				final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 				final String clientKey = runStringNotNull(in, allowMoveletAccess, execute);
 				final byte[] data = runBinary(in, allowMoveletAccess, execute); // answer value
 				setAnswerDataByClientKey(answerId, clientKey, data);
@@ -405,7 +405,7 @@ public abstract class MELRunner {
 
 		case 44:
 			{
-				final short answerId = (short)(long)runInteger(in, allowMoveletAccess, execute); // answer id
+				final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 				final String value = runStringNullable(in, allowMoveletAccess, execute); // answer value
 				setAnswerValue(answerId, MELRunnerUtils.toStringNotNull(value));
 			}
@@ -413,7 +413,7 @@ public abstract class MELRunner {
 
 		case 45:
 			{
-				final short answerId = (short)(long)runInteger(in, allowMoveletAccess, execute); // answer id
+				final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 				final String clientKey = runStringNotNull(in, allowMoveletAccess, execute); // answer client key
 				final String value = runStringNotNull(in, allowMoveletAccess, execute); // answer value
 				setAnswerValueByClientKey(answerId, clientKey, MELRunnerUtils.toStringNotNull(value));
@@ -422,7 +422,7 @@ public abstract class MELRunner {
 
 		case 46:
 			{
-				final short answerId = (short)(long)runInteger(in, allowMoveletAccess, execute); // answer id
+				final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 				final Hashtable answerTexts = runArray(in, allowMoveletAccess, execute);
 				final Hashtable answerValues = runArray(in, allowMoveletAccess, execute);
 				final Hashtable answerDatas = runArray(in, allowMoveletAccess, execute);
@@ -432,7 +432,7 @@ public abstract class MELRunner {
 
 		case 47:
 			{
-				final short answerId = (short)(long)runInteger(in, allowMoveletAccess, execute); // answer id
+				final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 				final String key = runStringNotNull(in, allowMoveletAccess, execute);
 				final String text = runStringNotNull(in, allowMoveletAccess, execute);
 				addAnswer(answerId, key, text);
@@ -441,7 +441,7 @@ public abstract class MELRunner {
 
 		case 48:
 			{
-				final short answerId = (short)(long)runInteger(in, allowMoveletAccess, execute); // answer id
+				final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 				final String answerClientKey = runStringNullable(in, allowMoveletAccess, execute);
 				final Hashtable answerData = runArray(in, allowMoveletAccess, execute);
 				addAnswerItems(answerId, answerClientKey, answerData);
@@ -450,7 +450,7 @@ public abstract class MELRunner {
 
 		case 49:
 			{
-				final short answerId = (short)(long)runInteger(in, allowMoveletAccess, execute); // answer id
+				final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 				final String answerClientKey = runStringNullable(in, allowMoveletAccess, execute);
 				final String newItemKey = runStringNotNull(in, allowMoveletAccess, execute);
 				final String text = runStringNotNull(in, allowMoveletAccess, execute);
@@ -507,7 +507,7 @@ public abstract class MELRunner {
 
 		case 62:
 			{
-				final short custPropId = (short)(long)runInteger(in, allowMoveletAccess, execute); // custom property id
+				final short custPropId = (short)runInteger(in, allowMoveletAccess, execute); // custom property id
 				final Object data = MELVariable.getObjValue(run(in, true, allowMoveletAccess, execute)); // data
 				// Same as opcode 77, but without a client key.
 				setCustomProperty(custPropId, null, data);
@@ -516,16 +516,16 @@ public abstract class MELRunner {
 
 		case 63:
 			{
-				final short answerId = (short)(long)runInteger(in, allowMoveletAccess, execute); // answer id
+				final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 				final String answerClientKey = runStringNullable(in, allowMoveletAccess, execute); // answer client key
-				final byte highlightType = (byte)(long)runInteger(in, allowMoveletAccess, execute); // highlight type
+				final byte highlightType = (byte)runInteger(in, allowMoveletAccess, execute); // highlight type
 				setHighlight(answerId, answerClientKey, highlightType);
 			}
 			break;
 
 		case 64:
 			{
-				final short answerId = (short)(long)runInteger(in, allowMoveletAccess, execute); // answer id
+				final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 				final String answerClientKey = runStringNullable(in, allowMoveletAccess, execute); // answer client key
 				clearHighlight(answerId, answerClientKey);
 			}
@@ -539,19 +539,19 @@ public abstract class MELRunner {
 
 		case 66:
 			{
-				final short answerId = (short)(long)runInteger(in, allowMoveletAccess, execute); // answer id
+				final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 				final String clientKey = runStringNullable(in, allowMoveletAccess, execute); // answer client key
-				final byte labelFontStyle = (byte)(long)runInteger(in, allowMoveletAccess, execute); // label font style
-				final byte labelFontSize = (byte)(long)runInteger(in, allowMoveletAccess, execute); // label font size
-				final byte valueFontStyle = (byte)(long)runInteger(in, allowMoveletAccess, execute); // value font style
-				final byte valueFontSize = (byte)(long)runInteger(in, allowMoveletAccess, execute); // value font size
+				final byte labelFontStyle = (byte)runInteger(in, allowMoveletAccess, execute); // label font style
+				final byte labelFontSize = (byte)runInteger(in, allowMoveletAccess, execute); // label font size
+				final byte valueFontStyle = (byte)runInteger(in, allowMoveletAccess, execute); // value font style
+				final byte valueFontSize = (byte)runInteger(in, allowMoveletAccess, execute); // value font size
 				setAnswerFont(answerId, clientKey, labelFontStyle, labelFontSize, valueFontStyle, valueFontSize);
 			}
 			break;
 
 		case 67:
 			{
-				final short answerId = (short)(long)runInteger(in, allowMoveletAccess, execute); // answer id
+				final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 				final String clientKey = runStringNullable(in, allowMoveletAccess, execute); // answer client key
 				setAnchor(answerId, clientKey);
 			}
@@ -559,17 +559,17 @@ public abstract class MELRunner {
 
 		case 68:
 			{
-				final short answerId = (short)(long)runInteger(in, allowMoveletAccess, execute); // answer id
-				final byte iconId = (byte)(long)runInteger(in, allowMoveletAccess, execute); // icon id
+				final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
+				final byte iconId = (byte)runInteger(in, allowMoveletAccess, execute); // icon id
 				setAnswerIcon(answerId, iconId);
 			}
 			break;
 
 		case 69:
 			{
-				final short answerId = (short)(long)runInteger(in, allowMoveletAccess, execute); // answer id
+				final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 				final String clientKey = runStringNullable(in, allowMoveletAccess, execute); // answer client key
-				final byte iconId = (byte)(long)runInteger(in, allowMoveletAccess, execute); // icon id
+				final byte iconId = (byte)runInteger(in, allowMoveletAccess, execute); // icon id
 				setAnswerIconByClientKey(answerId, clientKey, iconId);
 			}
 			break;
@@ -577,20 +577,20 @@ public abstract class MELRunner {
 		// ======== io ===========
 
 		case 70: {
-			final short connectionID = (short)(long)runInteger(in, allowMoveletAccess, execute); // connection id
+			final short connectionID = (short)runInteger(in, allowMoveletAccess, execute); // connection id
 			closeConnection(connectionID);
 			break;
 		}
 
 		case 71: {
-			final short connectionID = (short)(long)runInteger(in, allowMoveletAccess, execute); // connection id
+			final short connectionID = (short)runInteger(in, allowMoveletAccess, execute); // connection id
 			final String data = runStringNotNull(in, allowMoveletAccess, execute);
 			writeTextToStream(connectionID, data, null);
 			break;
 		}
 
 		case 72: {
-			final short connectionID = (short)(long)runInteger(in, allowMoveletAccess, execute); // connection id
+			final short connectionID = (short)runInteger(in, allowMoveletAccess, execute); // connection id
 			final String data = runStringNotNull(in, allowMoveletAccess, execute);
 			final String encoding = runStringNotNull(in, allowMoveletAccess, execute);
 			writeTextToStream(connectionID, data, encoding);
@@ -598,7 +598,7 @@ public abstract class MELRunner {
 		}
 
 		case 73: {
-			final short connectionID = (short)(long)runInteger(in, allowMoveletAccess, execute); // connection id
+			final short connectionID = (short)runInteger(in, allowMoveletAccess, execute); // connection id
 			// The newline is appended before writing, so it is written in the same encoding as the
 			// text.
 			final String data = runStringNotNull(in, allowMoveletAccess, execute) + "\n";
@@ -607,7 +607,7 @@ public abstract class MELRunner {
 		}
 
 		case 74: {
-			final short connectionID = (short)(long)runInteger(in, allowMoveletAccess, execute); // connection id
+			final short connectionID = (short)runInteger(in, allowMoveletAccess, execute); // connection id
 			final String data = runStringNotNull(in, allowMoveletAccess, execute) + "\n";
 			final String encoding = runStringNotNull(in, allowMoveletAccess, execute);
 			writeTextToStream(connectionID, data, encoding);
@@ -615,7 +615,7 @@ public abstract class MELRunner {
 		}
 
 		case 75: {
-			final short connectionID = (short)(long)runInteger(in, allowMoveletAccess, execute); // connection id
+			final short connectionID = (short)runInteger(in, allowMoveletAccess, execute); // connection id
 			final byte[] data = runBinary(in, allowMoveletAccess, execute);
 			writeBinaryToStream(connectionID, data);
 			break;
@@ -627,7 +627,7 @@ public abstract class MELRunner {
 
 		case 77:
 			{
-				final short custPropId = (short)(long)runInteger(in, allowMoveletAccess, execute); // custom property id
+				final short custPropId = (short)runInteger(in, allowMoveletAccess, execute); // custom property id
 				final String custClientKey = runStringNullable(in, allowMoveletAccess, execute);
 				final Object data = MELVariable.getObjValue(run(in, true, allowMoveletAccess, execute)); // data
 				setCustomProperty(custPropId, custClientKey, data);
@@ -644,7 +644,7 @@ public abstract class MELRunner {
 			{
 				final String containerName = runStringNotNull(in, allowMoveletAccess, execute);
 				final Object containerValue = MELVariable.getObjValue(run(in, true, allowMoveletAccess, execute));
-				final short replicPriority = (short)(long)runInteger(in, allowMoveletAccess, execute);
+				final short replicPriority = (short)runInteger(in, allowMoveletAccess, execute);
 				writeDataContainer(containerName, containerValue, replicPriority);
 			}
 			break;
@@ -715,14 +715,14 @@ public abstract class MELRunner {
 
 		case 88:
 			{
-				final short answerId = (short)(long)runInteger(in, allowMoveletAccess, execute); // answer id
+				final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 				clearAnswerItems(answerId);
 			}
 			break;
 
 		case 89:
 			{
-				final short answerId = (short)(long)runInteger(in, allowMoveletAccess, execute); // answer id
+				final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 				final String clientKey = runStringNullable(in, allowMoveletAccess, execute);
 				clearAnswerItemsByClientKey(answerId, clientKey);
 			}
@@ -755,7 +755,7 @@ public abstract class MELRunner {
 		case 99:
 			{
 				final String pw = runStringNotNull(in, allowMoveletAccess, execute);
-				final short idx = (short)(long)runInteger(in, allowMoveletAccess, execute); // index
+				final short idx = (short)runInteger(in, allowMoveletAccess, execute); // index
 				setEncryptionPassword(pw, idx);
 			}
 			break;
@@ -787,14 +787,14 @@ public abstract class MELRunner {
 
 		case 101:
 			{
-				final short answerId = (short)(long)runInteger(in, allowMoveletAccess, execute); //answer id
+				final short answerId = (short)runInteger(in, allowMoveletAccess, execute); //answer id
 				removeAnswer(answerId);
 			}
 			break;
 
 		case 102:
 			{
-				final short answerId = (short)(long)runInteger(in, allowMoveletAccess, execute); //answer id
+				final short answerId = (short)runInteger(in, allowMoveletAccess, execute); //answer id
 				final String clientKey = runStringNullable(in, allowMoveletAccess, execute);
 				removeAnswerByClientKey(answerId, clientKey);
 			}
@@ -984,22 +984,22 @@ public abstract class MELRunner {
 
 		case 128:
 			{
-				final int connectionTimeout = (int)(long)runInteger(in, allowMoveletAccess, execute); // connection timeout
+				final int connectionTimeout = (int)runInteger(in, allowMoveletAccess, execute); // connection timeout
 				triggerOnlineSync(connectionTimeout);
 			}
 			break;
 
 		case 134:
 			{
-				final int connectionTimeout = (int)(long)runInteger(in, allowMoveletAccess, execute); // connection timeout
-				final int readTimeout = (int)(long)runInteger(in, allowMoveletAccess, execute); // read timeout
+				final int connectionTimeout = (int)runInteger(in, allowMoveletAccess, execute); // connection timeout
+				final int readTimeout = (int)runInteger(in, allowMoveletAccess, execute); // read timeout
 				triggerOnlineSync(connectionTimeout, readTimeout);
 			}
 			break;
 
 		case 135:
 			{
-				final short answerId = (short)(long)runInteger(in, allowMoveletAccess, execute); // answer id
+				final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 				final String clientKey = runStringNotNull(in, allowMoveletAccess, execute);
 				setFocus(answerId, clientKey);
 				break;
@@ -1011,7 +1011,7 @@ public abstract class MELRunner {
 
 		case 137:
 			{
-				final short answerId = (short)(long)runInteger(in, allowMoveletAccess, execute); // answer id
+				final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 				final String clientKey = runStringNotNull(in, allowMoveletAccess, execute);
 				setFocusSearchByAnswer(answerId, clientKey);
 				break;
@@ -1075,41 +1075,41 @@ public abstract class MELRunner {
 			}
 
 		case 155: {
-			final byte alignment = (byte)(long)runInteger(in, allowMoveletAccess, execute);
+			final byte alignment = (byte)runInteger(in, allowMoveletAccess, execute);
 			setTitleTextAlignment(alignment);
 		}
 		break;
 
 		case 156: {
-			final byte fontStyle = (byte)(long)runInteger(in, allowMoveletAccess, execute);
-			final byte fontSize = (byte)(long)runInteger(in, allowMoveletAccess, execute);
+			final byte fontStyle = (byte)runInteger(in, allowMoveletAccess, execute);
+			final byte fontSize = (byte)runInteger(in, allowMoveletAccess, execute);
 			setTitleTextFont(fontStyle, fontSize);
 		}
 		break;
 
 		case 157: {
-			final byte alignment = (byte)(long)runInteger(in, allowMoveletAccess, execute);
+			final byte alignment = (byte)runInteger(in, allowMoveletAccess, execute);
 			setQuestionTextAlignment(alignment);
 		}
 		break;
 
 		case 158: {
-			final byte fontStyle = (byte)(long)runInteger(in, allowMoveletAccess, execute);
-			final byte fontSize = (byte)(long)runInteger(in, allowMoveletAccess, execute);
+			final byte fontStyle = (byte)runInteger(in, allowMoveletAccess, execute);
+			final byte fontSize = (byte)runInteger(in, allowMoveletAccess, execute);
 			setQuestionTextFont(fontStyle, fontSize);
 		}
 		break;
 
 		case 159: {
-			final byte fontStyle = (byte)(long)runInteger(in, allowMoveletAccess, execute);
-			final byte fontSize = (byte)(long)runInteger(in, allowMoveletAccess, execute);
+			final byte fontStyle = (byte)runInteger(in, allowMoveletAccess, execute);
+			final byte fontSize = (byte)runInteger(in, allowMoveletAccess, execute);
 			setBackTextFont(fontStyle, fontSize);
 		}
 		break;
 
 		case 160: {
-			final byte fontStyle = (byte)(long)runInteger(in, allowMoveletAccess, execute);
-			final byte fontSize = (byte)(long)runInteger(in, allowMoveletAccess, execute);
+			final byte fontStyle = (byte)runInteger(in, allowMoveletAccess, execute);
+			final byte fontSize = (byte)runInteger(in, allowMoveletAccess, execute);
 			setOkTextFont(fontStyle, fontSize);
 		}
 		break;
@@ -1127,7 +1127,7 @@ public abstract class MELRunner {
 		break;
 
 		case 163: {
-			final byte soundType = (byte)(long)runInteger(in, allowMoveletAccess, execute);
+			final byte soundType = (byte)runInteger(in, allowMoveletAccess, execute);
 			triggerNotificationSound(soundType);
 		}
 		break;
@@ -1557,7 +1557,7 @@ public abstract class MELRunner {
 
 		case -113:
 		{
-			final byte iconID = (byte)(long) runInteger(in, allowMoveletAccess, execute);
+			final byte iconID = (byte)runInteger(in, allowMoveletAccess, execute);
 			return getIconDataFromID(iconID);
 		}
 
@@ -1588,7 +1588,7 @@ public abstract class MELRunner {
 		case -108: // preferred icon height
 		case -107: // preferred icon width
 			{
-				final short iconID = (short) (long) runInteger(in, allowMoveletAccess, execute);
+				final short iconID = (short)runInteger(in, allowMoveletAccess, execute);
 				final IconConstraint constraint = getPreferredIconSizeFromID(iconID);
 				// Without a known size for the icon, the result is null.
 				if (constraint == null) {
@@ -1707,7 +1707,7 @@ public abstract class MELRunner {
 			}
 
 		case -96: {
-			final short connectionID = (short)(long)runInteger(in, allowMoveletAccess, execute); // connection id
+			final short connectionID = (short)runInteger(in, allowMoveletAccess, execute); // connection id
 			return new Long(availableBytesToRead(connectionID));
 		}
 
@@ -1748,7 +1748,7 @@ public abstract class MELRunner {
 			}
 
 		case -92: {
-			final short connectionID = (short)(long)runInteger(in, allowMoveletAccess, execute); // connection id
+			final short connectionID = (short)runInteger(in, allowMoveletAccess, execute); // connection id
 			return readBinaryFromStream(connectionID, -1);
 		}
 
@@ -1764,12 +1764,12 @@ public abstract class MELRunner {
 
 		case -89:
 			{
-				final short answerId = (short)(long)runInteger(in, allowMoveletAccess, execute); // answer id
+				final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 				return getAnswerValueOld(answerId);
 			}
 		case -88:
 			{
-				final short answerId = (short)(long)runInteger(in, allowMoveletAccess, execute); // answer id
+				final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 				return getAnswerValueNew(answerId);
 			}
 
@@ -1802,14 +1802,14 @@ public abstract class MELRunner {
 
 		case -83:
 			{
-				final short answerId = (short)(long)runInteger(in, allowMoveletAccess, execute); // answer id
+				final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 				final boolean retval = !StringUtils.isEmptyString(getAnswerValueOld(answerId));
 				return new Boolean(retval);
 			}
 
 		case -82:
 			{
-				final short answerId = (short)(long)runInteger(in, allowMoveletAccess, execute); // answer id
+				final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 				final boolean retval = !StringUtils.isEmptyString(getAnswerValueNew(answerId));
 				return new Boolean(retval);
 			}
@@ -1841,50 +1841,50 @@ public abstract class MELRunner {
 
 		case -77:
 			{
-				final short answerId = (short)(long)runInteger(in, allowMoveletAccess, execute); // answer id
+				final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 				return getAnswerDataOld(answerId);
 			}
 
 		case -76:
 			{
-				final short answerId = (short)(long)runInteger(in, allowMoveletAccess, execute); // answer id
+				final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 				return getAnswerDataNew(answerId);
 			}
 
 		case -75: {
-			final short answerId = (short)(long)runInteger(in, allowMoveletAccess, execute); // answer id
+			final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 			final String clientKey = runStringNotNull(in, allowMoveletAccess, execute);
 			return getAnswerDataOldByClientKey(answerId, clientKey);
 		}
 
 		case -74: {
-			final short answerId = (short)(long)runInteger(in, allowMoveletAccess, execute); // answer id
+			final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 			final String clientKey = runStringNotNull(in, allowMoveletAccess, execute);
 			return getAnswerDataNewByClientKey(answerId, clientKey);
 		}
 
 		case -73: {
-			final short answerId = (short)(long)runInteger(in, allowMoveletAccess, execute); // answer id
+			final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 			final String clientKey = runStringNotNull(in, allowMoveletAccess, execute);
 			final boolean retval = !StringUtils.isEmptyString(getAnswerValueOldByClientKey(answerId, clientKey));
 			return new Boolean(retval);
 		}
 
 		case -72: {
-			final short answerId = (short)(long)runInteger(in, allowMoveletAccess, execute); // answer id
+			final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 			final String clientKey = runStringNotNull(in, allowMoveletAccess, execute);
 			final boolean retval = !StringUtils.isEmptyString(getAnswerValueNewByClientKey(answerId, clientKey));
 			return new Boolean(retval);
 		}
 
 		case -71: {
-			final short answerId = (short)(long)runInteger(in, allowMoveletAccess, execute); // answer id
+			final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 			final String clientKey = runStringNotNull(in, allowMoveletAccess, execute);
 			return getAnswerValueOldByClientKey(answerId, clientKey);
 		}
 
 		case -70: {
-			final short answerId = (short)(long)runInteger(in, allowMoveletAccess, execute); // answer id
+			final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 			final String clientKey = runStringNotNull(in, allowMoveletAccess, execute);
 			return getAnswerValueNewByClientKey(answerId, clientKey);
 		}
@@ -1964,7 +1964,7 @@ public abstract class MELRunner {
 			return new Boolean(isLoginActive());
 
 		case -58: {
-			final short connectionID = (short)(long)runInteger(in, allowMoveletAccess, execute); // connection id
+			final short connectionID = (short)runInteger(in, allowMoveletAccess, execute); // connection id
 			return new Boolean(isConnectionOpen(connectionID));
 		}
 
@@ -1974,24 +1974,24 @@ public abstract class MELRunner {
 		}
 
 		case -56: {
-			final short connectionID = (short)(long)runInteger(in, allowMoveletAccess, execute); // connection id
+			final short connectionID = (short)runInteger(in, allowMoveletAccess, execute); // connection id
 			final String encoding = runStringNotNull(in, allowMoveletAccess, execute);
 			return readLineFromStream(connectionID, encoding);
 		}
 
 		case -55: {
-			final short connectionID = (short)(long)runInteger(in, allowMoveletAccess, execute); // connection id
+			final short connectionID = (short)runInteger(in, allowMoveletAccess, execute); // connection id
 			final String encoding = runStringNotNull(in, allowMoveletAccess, execute);
 			return readAllFromStream(connectionID, encoding);
 		}
 
 		case -54: {
-			final short connectionID = (short)(long)runInteger(in, allowMoveletAccess, execute); // connection id
+			final short connectionID = (short)runInteger(in, allowMoveletAccess, execute); // connection id
 			return readLineFromStream(connectionID, null);
 		}
 
 		case -53: {
-			final short connectionID = (short)(long)runInteger(in, allowMoveletAccess, execute); // connection id
+			final short connectionID = (short)runInteger(in, allowMoveletAccess, execute); // connection id
 			return readAllFromStream(connectionID, null);
 		}
 
@@ -2402,8 +2402,8 @@ public abstract class MELRunner {
 		}
 
 		case -7: {
-			final short connectionID = (short)(long)runInteger(in, allowMoveletAccess, execute);
-			final int length = (int)(long)runInteger(in, allowMoveletAccess, execute);
+			final short connectionID = (short)runInteger(in, allowMoveletAccess, execute);
+			final int length = (int)runInteger(in, allowMoveletAccess, execute);
 			return readBinaryFromStream(connectionID, length);
 		}
 
@@ -2934,7 +2934,7 @@ public abstract class MELRunner {
 			}
 
 		case 169: {
-			final byte type = (byte)(long)runInteger(in, allowMoveletAccess, execute);
+			final byte type = (byte)runInteger(in, allowMoveletAccess, execute);
 			return getSystemInfo(type);
 		}
 

@@ -406,10 +406,10 @@ public class SyncConvertV10 {
 	
 	public static int bytes2i(byte[] bytes, int offset) {		
 		return
-		(int)(bytes[0+offset] & 0xff) << 24 |
-		(int)(bytes[1+offset] & 0xff) << 16 |
-		(int)(bytes[2+offset] & 0xff) << 8 |
-		(int)(bytes[3+offset] & 0xff) << 0;		
+		(bytes[0+offset] & 0xff) << 24 |
+		(bytes[1+offset] & 0xff) << 16 |
+		(bytes[2+offset] & 0xff) << 8 |
+		(bytes[3+offset] & 0xff) << 0;		
 	}
 
 	

@@ -32,7 +32,7 @@ public class NumericUtils {
         p = base;
         // Whole-number exponents take the repeated multiplication path; all others go through a
         // logarithm series and then an exponential series.
-        if((double)(exponent - Math.floor(exponent)) == 0){ //se exponent è un intero
+        if((exponent - Math.floor(exponent)) == 0){ //se exponent è un intero
             if(exponent > 0){
                 for(int i = 1; i < exponent; i++)
                     p *= base;
@@ -329,7 +329,7 @@ public class NumericUtils {
     public static String convLong2Compr(long in) {
         // Negative input loses only its sign bit, so -1 encodes like Long.MAX_VALUE.
         if (in < 0)
-            in &= (long) 0x7FFFFFFFFFFFFFFFL;
+            in &= 0x7FFFFFFFFFFFFFFFL;
         StringBuilder ret = new StringBuilder();
         int i;
         // do-while so that 0 gives "0"; digits come out least significant first, matching

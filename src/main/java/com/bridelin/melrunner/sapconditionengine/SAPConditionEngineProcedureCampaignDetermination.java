@@ -36,7 +36,7 @@ public class SAPConditionEngineProcedureCampaignDetermination extends SAPConditi
 				// Do processing on item level
 				for (int stunrIdx=0;stunrIdx<sortedStunr.length;stunrIdx++)
 				{
-					String stunr = (String)sortedStunr[stunrIdx];
+					String stunr = sortedStunr[stunrIdx];
 					SAPConditionEngineUtils.setGlobalMELVariable(melRunner, "mpe_stunr", stunr);
 					
 					Hashtable stepDescriptor = (Hashtable)configKalsm.get(stunr);

@@ -75,7 +75,7 @@ public class SAPConditionEngineProcedureFreeGoods extends SAPConditionEngineProc
 					// for zero or negative quantities.
 					for (int stunrIdx=0;stunrIdx<sortedStunr.length;stunrIdx++)
 					{
-						String stunr = (String)sortedStunr[stunrIdx];
+						String stunr = sortedStunr[stunrIdx];
 						SAPConditionEngineUtils.setGlobalMELVariable(melRunner, "mpe_stunr", stunr);
 						
 						Hashtable stepDescriptor = (Hashtable)configKalsm.get(stunr);
@@ -94,7 +94,7 @@ public class SAPConditionEngineProcedureFreeGoods extends SAPConditionEngineProc
 								String vakey = SAPConditionEngineUtils.getStringFromHashtable(konh, "VAKEY", "");
 								// kotab is the VAKEY text before the first "_" and selects the
 								// table key descriptor.
-								String kotab = (String)MELRunner.strTokenSimple(vakey, "_", 0L);
+								String kotab = MELRunner.strTokenSimple(vakey, "_", 0L);
 								
 								active = true;
 								// Campaign Check
@@ -305,7 +305,7 @@ public class SAPConditionEngineProcedureFreeGoods extends SAPConditionEngineProc
 	public boolean isFreeGoodItem(Hashtable komp) {
 		String pstyv = SAPConditionEngineUtils.getStringFromHashtable(komp, "PSTYV", null);
 		if (configTvap instanceof Hashtable && pstyv!=null) {
-			String prsfd = SAPConditionEngineUtils.getStringFromHashtable((Hashtable)configTvap,pstyv, null);
+			String prsfd = SAPConditionEngineUtils.getStringFromHashtable(configTvap,pstyv, null);
 			if ("B".equals(prsfd))
 				return true;
 		}

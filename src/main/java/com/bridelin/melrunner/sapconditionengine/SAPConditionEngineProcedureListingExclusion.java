@@ -57,7 +57,7 @@ public class SAPConditionEngineProcedureListingExclusion extends SAPConditionEng
 				{
 					IOSTranslationUtil.autoreleasepoolStart();
 					
-					String stunr = (String)sortedStunr[stunrIdx];
+					String stunr = sortedStunr[stunrIdx];
 					SAPConditionEngineUtils.setGlobalMELVariable(melRunner, "mpe_stunr", stunr);
 					
 					Hashtable stepDescriptor = (Hashtable)configKalsm.get(stunr);

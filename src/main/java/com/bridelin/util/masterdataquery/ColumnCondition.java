@@ -229,7 +229,7 @@ public class ColumnCondition extends Condition {
         
         this.checkInitVariables(column, op, val);
         
-        this._valueTable = (Hashtable)val;
+        this._valueTable = val;
         // An empty string rather than null, because toSQLString and satisfyFilter call methods on
         // _value for every operation.
         this._value = "";
@@ -378,7 +378,7 @@ public class ColumnCondition extends Condition {
                     if(first == false) val+=",";
                     first=false;
                     
-                    Object valObj = (Object)vals.nextElement();
+                    Object valObj = vals.nextElement();
                     if(this.isNumeric == true || inlineParams == false) val+=" ?";
                     else val+=" '" + String.valueOf(valObj).replace("'", "''") + "'";
                 }
@@ -435,7 +435,7 @@ public class ColumnCondition extends Condition {
                 Enumeration vals = this._valueTable.elements();
                 
                 while(vals.hasMoreElements()) {
-                    Object valObj = (Object)vals.nextElement();
+                    Object valObj = vals.nextElement();
                     // Elements are added as stored, without conversion to Long.
                     params.add(valObj);
                 }
@@ -601,14 +601,14 @@ public class ColumnCondition extends Condition {
             	
             	if(this.isNumeric == true) {
 	                while(vals.hasMoreElements()) {
-	                    Object valObj = (Object)vals.nextElement();
+	                    Object valObj = vals.nextElement();
 	                    
 	                    if((valNum != null) && (valObj instanceof Long))
 	                        if(valNum.longValue() == ((Long)valObj).longValue()) return true;
 	                }
             	} else {
 	                while(vals.hasMoreElements()) {
-	                    Object valObj = (Object)vals.nextElement();
+	                    Object valObj = vals.nextElement();
 	                    
 	                    if((valStr != null) && valStr.equals(valObj.toString())) return true;
 	                }	

@@ -101,7 +101,7 @@ public class ConditionFactory {
         byte op = ColumnCondition.getOp(strOp);
         
         // A key present with a null value falls through to the final exception.
-        Object val = (Object)spec.get(ColumnCondition.STR_VAL);
+        Object val = spec.get(ColumnCondition.STR_VAL);
         
         if(val != null && val instanceof String) {
         	return new ColumnCondition(strCol,op,((String)val));

@@ -49,7 +49,7 @@ public class LogicalOperation extends Condition {
         if(this._op == OP_NOT) {
             // The value of a not node is a single-level specification. An empty one yields no
             // children, and satisfyFilter then returns true.
-            this._children = (Condition[])ConditionFactory.getCondition(children);
+            this._children = ConditionFactory.getCondition(children);
         } else {                        
             // For and/or, children are keyed by decimal index strings "0" to n-1, as in {"0":
             // {...}, "1": {...}}. Each child is placed at its index, so SQL and parameters follow
