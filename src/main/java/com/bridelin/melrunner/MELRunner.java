@@ -119,12 +119,12 @@ public abstract class MELRunner {
 	 */
 	private short readOpCode(ResettableByteArrayDataInputStream in) throws Exception {
 		if (in.available() <= 0){
-			return 0; // just in case, return with the main exit point
+			return MELConstantsV9.MELOP_END; // just in case, return with the main exit point
 		}
 		final short op = SyncConvertV11.wire2s(in);
 		switch(op){
 		// debug statements
-		case 105: {
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_DEBUG_HEAD: {
 			// parse meta data
 			final int moveletId = SyncConvertV11.wire2i(in);
 			final byte expression = SyncConvertV11.wire2b(in);
@@ -150,7 +150,7 @@ public abstract class MELRunner {
 			melDebugHead(moveletId, expression, name, sourceCode, tempVarMappings);
 			break;
 		}
-		case 106:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_DEBUG_LINE:
 			// debug line number
 			{
 				final int lineNo = SyncConvertV11.wire2i(in);
@@ -173,30 +173,30 @@ public abstract class MELRunner {
 		final short op = readOpCode(in);
 		switch(op){
 
-		case 0:
+		case MELConstantsV9.MELOP_END:
 			// Type 0 is the normal end of a block and carries no value. This is why a function
 			// body without a return yields null.
 			return new MELReturnResult(null, MELReturnResult.END);
 
-		case 2:
+		case MELConstantsV9.MELOP_CMD_ASSIGNMENT:
 			runAssignment(in, allowMoveletAccess, execute); // assignment
 			break;
 
-		case 4:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_BACKUP_TSDB:
 			{
 				final String destination = runStringNotNull(in, allowMoveletAccess, execute);
 				backupTSDB(destination);
 				break;
 			}
 
-		case 5:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_RESTORE_TSDB:
 			{
 				final String source = runStringNotNull(in, allowMoveletAccess, execute);
 				restoreTSDB(source);
 				break;
 			}
 
-		case 15: { // foreach over unsorted keys
+		case MELConstantsV9.MELOP_CMD_FOREACH: { // foreach over unsorted keys
 			final short vid = SyncConvertV11.wire2s(in);
 			final Hashtable/*<String/Object>*/ array = runArray(in, allowMoveletAccess, execute); // list
 
@@ -246,7 +246,7 @@ public abstract class MELRunner {
 			break;
 		}
 
-		case 16: { // if
+		case MELConstantsV9.MELOP_CMD_IFELSE: { // if
 			final boolean condition = runBoolean(in, allowMoveletAccess, execute); // condition
 			// Both branch lengths are always read and the stream is moved past each branch in
 			// turn. Execution therefore continues after the else part whichever branch ran.
@@ -268,16 +268,16 @@ public abstract class MELRunner {
 			break;
 		}
 
-		case 17: {
+		case MELConstantsV9.MELOP_CMD_CALLFUNCTION: {
 			runCallFunction(in, allowMoveletAccess, execute);
 			break;
 		}
-		case 19: { // return
+		case MELConstantsV9.MELOP_CMD_RETURN: { // return
 			final Object retval = MELVariable.getObjValue(run(in, true, allowMoveletAccess, execute));
 			return new MELReturnResult(retval, MELReturnResult.RETURN); // interrupt running, return
 		}
 
-		case 36: { // loop with condition
+		case MELConstantsV9.MELOP_CMD_WHILE: { // loop with condition
 			// Condition and body are both captured as branches, and the outer stream is moved past
 			// them before the loop starts. This lets each iteration rewind them to their starts.
 			int lenCondition = SyncConvertV11.wire2i(in); // loop length (condition)
@@ -310,7 +310,7 @@ public abstract class MELRunner {
 			}
 			break;
 		}
-		case 37: { // foreach over sorted keys
+		case MELConstantsV9.MELOP_CMD_FOREACHSORTED: { // foreach over sorted keys
 
 			boolean ascending = SyncConvertV11.wire2x(in); // foreach direction
 			short vid = SyncConvertV11.wire2s(in); // foreach element var id
@@ -362,7 +362,7 @@ public abstract class MELRunner {
 			break;
 		}
 
-		case 38:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_SETANSWERDATA:
 			{
 				// Answer ids are narrowed to short: 70000 becomes 4464 (70000 - 65536). The same
 				// narrowing applies to every answer, connection and custom property id below.
@@ -372,7 +372,7 @@ public abstract class MELRunner {
 			}
 			break;
 
-		case 39:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_SETANSWERDATACLIENTKEY:
 			{
 				final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 				final String clientKey = runStringNotNull(in, allowMoveletAccess, execute);
@@ -381,7 +381,7 @@ public abstract class MELRunner {
 			}
 			break;
 
-		case 40:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_SETPLACEHOLDER:
 			{
 				final String left = runStringNotNull(in, allowMoveletAccess, execute);
 				final String right = runStringNotNull(in, allowMoveletAccess, execute);
@@ -389,21 +389,21 @@ public abstract class MELRunner {
 				break;
 			}
 
-		case 41:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_CLEARGLOBALS:
 			// Clears all global variables
 			clearGlobals();
 			break;
 
-		case 42:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_CLEARLOCALS:
 			// Clears all local variables
 			clearLocals();
 			break;
-		case 43:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_CLEARANSWERVALUES:
 			// Clears all answer Values
 			clearAnswerValues();
 			break;
 
-		case 44:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_SETANSWERVALUE:
 			{
 				final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 				final String value = runStringNullable(in, allowMoveletAccess, execute); // answer value
@@ -411,7 +411,7 @@ public abstract class MELRunner {
 			}
 			break;
 
-		case 45:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_SETANSWERVALUECLIENTKEY:
 			{
 				final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 				final String clientKey = runStringNotNull(in, allowMoveletAccess, execute); // answer client key
@@ -420,7 +420,7 @@ public abstract class MELRunner {
 			}
 			break;
 
-		case 46:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_ADDANSWERS:
 			{
 				final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 				final Hashtable answerTexts = runArray(in, allowMoveletAccess, execute);
@@ -430,7 +430,7 @@ public abstract class MELRunner {
 			}
 			break;
 
-		case 47:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_ADDANSWER:
 			{
 				final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 				final String key = runStringNotNull(in, allowMoveletAccess, execute);
@@ -439,7 +439,7 @@ public abstract class MELRunner {
 			}
 			break;
 
-		case 48:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_ADDANSWERITEMS:
 			{
 				final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 				final String answerClientKey = runStringNullable(in, allowMoveletAccess, execute);
@@ -448,7 +448,7 @@ public abstract class MELRunner {
 			}
 			break;
 
-		case 49:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_ADDANSWERITEM:
 			{
 				final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 				final String answerClientKey = runStringNullable(in, allowMoveletAccess, execute);
@@ -458,28 +458,28 @@ public abstract class MELRunner {
 			}
 			break;
 
-		case 50:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_WARNING:
 			{
 				final String msg = runStringNotNull(in, allowMoveletAccess, execute);
 				writeWarningRecord(msg, null /* excp */);
 			}
 			break;
 
-		case 51:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_SETMOVELETFILTER:
 			{
 				final String filterValue = runStringNullable(in, allowMoveletAccess, execute);
 				setMoveletFilter(filterValue);
 			}
 			break;
 
-		case 52:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_SETLOGINTIMEOUT:
 			{
 				final long timeout = runInteger(in, allowMoveletAccess, execute);
 				final byte[] function = runBinary(in, allowMoveletAccess, execute);
 				setLoginTimeout(timeout, function);
 			}
 			break;
-		case 59:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_SLEEP:
 			{
 				final long time = runInteger(in, allowMoveletAccess, execute);
 				// Zero and negative durations do not sleep.
@@ -488,7 +488,7 @@ public abstract class MELRunner {
 				}
 			}
 			break;
-		case 60:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_WRITEPROPERTIES:
 			{
 				final String strFile = runStringNotNull(in, allowMoveletAccess, execute);
 				final Hashtable hashIn = runArray(in, allowMoveletAccess, execute);
@@ -496,7 +496,7 @@ public abstract class MELRunner {
 				break;
 			}
 
-		case 61:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_WRITEPROPERTY:
 			{
 				final String strFile = runStringNotNull(in, allowMoveletAccess, execute);
 				final String strKey = runStringNotNull(in, allowMoveletAccess, execute);
@@ -505,7 +505,7 @@ public abstract class MELRunner {
 				break;
 			}
 
-		case 62:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_SET_CUSTOM_PROPERTY:
 			{
 				final short custPropId = (short)runInteger(in, allowMoveletAccess, execute); // custom property id
 				final Object data = MELVariable.getObjValue(run(in, true, allowMoveletAccess, execute)); // data
@@ -514,7 +514,7 @@ public abstract class MELRunner {
 			}
 			break;
 
-		case 63:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_HIGHLIGHT_ANSWER:
 			{
 				final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 				final String answerClientKey = runStringNullable(in, allowMoveletAccess, execute); // answer client key
@@ -523,7 +523,7 @@ public abstract class MELRunner {
 			}
 			break;
 
-		case 64:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_HIGHLIGHT_CLEAR:
 			{
 				final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 				final String answerClientKey = runStringNullable(in, allowMoveletAccess, execute); // answer client key
@@ -531,13 +531,13 @@ public abstract class MELRunner {
 			}
 			break;
 
-		case 65:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_HIGHLIGHT_CLEAR_ALL:
 			{
 				clearAllHighlights();
 			}
 			break;
 
-		case 66:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_SET_ANSWER_FONT:
 			{
 				final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 				final String clientKey = runStringNullable(in, allowMoveletAccess, execute); // answer client key
@@ -549,7 +549,7 @@ public abstract class MELRunner {
 			}
 			break;
 
-		case 67:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_SET_ANCHOR:
 			{
 				final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 				final String clientKey = runStringNullable(in, allowMoveletAccess, execute); // answer client key
@@ -557,7 +557,7 @@ public abstract class MELRunner {
 			}
 			break;
 
-		case 68:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_SET_ANSWER_ICON:
 			{
 				final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 				final byte iconId = (byte)runInteger(in, allowMoveletAccess, execute); // icon id
@@ -565,7 +565,7 @@ public abstract class MELRunner {
 			}
 			break;
 
-		case 69:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_SET_ANSWER_ICON_BY_CLIENT_KEY:
 			{
 				final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 				final String clientKey = runStringNullable(in, allowMoveletAccess, execute); // answer client key
@@ -576,20 +576,20 @@ public abstract class MELRunner {
 
 		// ======== io ===========
 
-		case 70: {
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_CLOSECONNECTION: {
 			final short connectionID = (short)runInteger(in, allowMoveletAccess, execute); // connection id
 			closeConnection(connectionID);
 			break;
 		}
 
-		case 71: {
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_WRITETOSTREAM: {
 			final short connectionID = (short)runInteger(in, allowMoveletAccess, execute); // connection id
 			final String data = runStringNotNull(in, allowMoveletAccess, execute);
 			writeTextToStream(connectionID, data, null);
 			break;
 		}
 
-		case 72: {
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_WRITETOSTREAM_ENC: {
 			final short connectionID = (short)runInteger(in, allowMoveletAccess, execute); // connection id
 			final String data = runStringNotNull(in, allowMoveletAccess, execute);
 			final String encoding = runStringNotNull(in, allowMoveletAccess, execute);
@@ -597,7 +597,7 @@ public abstract class MELRunner {
 			break;
 		}
 
-		case 73: {
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_WRITELINETOSTREAM: {
 			final short connectionID = (short)runInteger(in, allowMoveletAccess, execute); // connection id
 			// The newline is appended before writing, so it is written in the same encoding as the
 			// text.
@@ -606,7 +606,7 @@ public abstract class MELRunner {
 			break;
 		}
 
-		case 74: {
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_WRITELINETOSTREAM_ENC: {
 			final short connectionID = (short)runInteger(in, allowMoveletAccess, execute); // connection id
 			final String data = runStringNotNull(in, allowMoveletAccess, execute) + "\n";
 			final String encoding = runStringNotNull(in, allowMoveletAccess, execute);
@@ -614,18 +614,18 @@ public abstract class MELRunner {
 			break;
 		}
 
-		case 75: {
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_WRITEBINARYTOSTREAM: {
 			final short connectionID = (short)runInteger(in, allowMoveletAccess, execute); // connection id
 			final byte[] data = runBinary(in, allowMoveletAccess, execute);
 			writeBinaryToStream(connectionID, data);
 			break;
 		}
 
-		case 76:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_WIPECONNECTIONS:
 			wipeAllConnections();
 			break;
 
-		case 77:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_SET_CUSTOM_PROPERTY_CLIENT_KEY:
 			{
 				final short custPropId = (short)runInteger(in, allowMoveletAccess, execute); // custom property id
 				final String custClientKey = runStringNullable(in, allowMoveletAccess, execute);
@@ -634,13 +634,13 @@ public abstract class MELRunner {
 			}
 			break;
 
-		case 78:
+		case MELConstantsV9.MELOP_CMD_BREAK:
 			return new MELReturnResult(null, MELReturnResult.BREAK); // break return result
 
-		case 79:
+		case MELConstantsV9.MELOP_CMD_CONTINUE:
 			return new MELReturnResult(null, MELReturnResult.CONTINUE);
 
-		case 80:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_WRITECONTAINER:
 			{
 				final String containerName = runStringNotNull(in, allowMoveletAccess, execute);
 				final Object containerValue = MELVariable.getObjValue(run(in, true, allowMoveletAccess, execute));
@@ -649,7 +649,7 @@ public abstract class MELRunner {
 			}
 			break;
 
-		case 84:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_WRITEONLINECONTAINER:
 			{
 				final String containerName = runStringNotNull(in, allowMoveletAccess, execute);
 				final Object containerValue = MELVariable.getObjValue(run(in, true, allowMoveletAccess, execute));
@@ -657,11 +657,11 @@ public abstract class MELRunner {
 			}
 			break;
 
-		case 86:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_TRIGGERONLINESYNC:
 			triggerOnlineSync();
 			break;
 
-		case 87: { // switch
+		case MELConstantsV9.MELOP_CMD_SWITCHCASE: { // switch
 			// Layout: the selector, a case count, then for each case its value, its start offset
 			// inside the case block and its length; then the total length of the case block, the
 			// case block itself, the default length and the default block. Offsets count from the
@@ -713,14 +713,14 @@ public abstract class MELRunner {
 			break;
 		}
 
-		case 88:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_CLEAR_ANSWERITEMS:
 			{
 				final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 				clearAnswerItems(answerId);
 			}
 			break;
 
-		case 89:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_CLEAR_ANSWERITEMS_BY_CLIENTKEY:
 			{
 				final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 				final String clientKey = runStringNullable(in, allowMoveletAccess, execute);
@@ -728,31 +728,31 @@ public abstract class MELRunner {
 			}
 			break;
 
-		case 90:
-		case 91:
-		case 92:
-		case 93:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_ENABLE_MENU_SYNC:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_ENABLE_MENU_OPTIONS:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_ENABLE_MENU_EXIT:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_ENABLE_MENU_INFO:
 			// Opcodes 90 to 93 map to menu options 0 to 3, the MEL_MENU_* constants; for example
 			// 92 enables MEL_MENU_EXIT.
-			enableMenuOption((byte)(op - 90));
+			enableMenuOption((byte)(op - MELConstantsV9.MELOP_CMD_PROCEDURE_ENABLE_MENU_SYNC));
 			break;
 
-		case 94:
-		case 95:
-		case 96:
-		case 97:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_DISABLE_MENU_SYNC:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_DISABLE_MENU_OPTIONS:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_DISABLE_MENU_EXIT:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_DISABLE_MENU_INFO:
 			// Same mapping starting at 94; for example 97 disables MEL_MENU_INFO.
-			disableMenuOption((byte)(op - 94));
+			disableMenuOption((byte)(op - MELConstantsV9.MELOP_CMD_PROCEDURE_DISABLE_MENU_SYNC));
 			break;
 
-		case 98:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_SET_ENCRYPTION_PW:
 			{
 				final String pw = runStringNotNull(in, allowMoveletAccess, execute);
 				setEncryptionPassword(pw);
 			}
 			break;
 
-		case 99:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_SET_ENCRYPTION_PW_IDX:
 			{
 				final String pw = runStringNotNull(in, allowMoveletAccess, execute);
 				final short idx = (short)runInteger(in, allowMoveletAccess, execute); // index
@@ -760,7 +760,7 @@ public abstract class MELRunner {
 			}
 			break;
 
-		case 100:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_WRITEGLOBALVARIABLE:
 		{
 			final String variableName = runStringNotNull(in, allowMoveletAccess, execute);
 			final Object variableValue = MELVariable.getObjValue(run(in, true, allowMoveletAccess, execute));
@@ -785,14 +785,14 @@ public abstract class MELRunner {
 			break;
 		}
 
-		case 101:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_REMOVE_ANSWER:
 			{
 				final short answerId = (short)runInteger(in, allowMoveletAccess, execute); //answer id
 				removeAnswer(answerId);
 			}
 			break;
 
-		case 102:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_REMOVE_ANSWER_BY_CLIENTKEY:
 			{
 				final short answerId = (short)runInteger(in, allowMoveletAccess, execute); //answer id
 				final String clientKey = runStringNullable(in, allowMoveletAccess, execute);
@@ -800,7 +800,7 @@ public abstract class MELRunner {
 			}
 			break;
 
-		case 103:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_TRIGGER_EXTERNAL_EVENT:
 			{
 				final String evtSrc = runStringNullable(in, allowMoveletAccess, execute);
 				final Object data = runObject(in, allowMoveletAccess, execute);
@@ -808,7 +808,7 @@ public abstract class MELRunner {
 			}
 			break;
 
-		case 104: // try / catch / finally
+		case MELConstantsV9.MELOP_CMD_TRY: // try / catch / finally
 			{
 				boolean exceptionOccured = false;
 				// The encoding is laid out in this order: try length and body; catch length and
@@ -865,14 +865,14 @@ public abstract class MELRunner {
 			}
 			break;
 
-		case 108:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_CONSUME_EXTERNAL_EVENT:
 			{
 				final String evtSrc = runStringNullable(in, allowMoveletAccess, execute);
 				consumeExternalEvent(evtSrc);
 			}
 			break;
 
-		case 110:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_CONNECTNETWORK:
 			{
 				final boolean connect = runBoolean(in, allowMoveletAccess, execute);
 				final String parameters = runStringNotNull(in, allowMoveletAccess, execute);
@@ -880,14 +880,14 @@ public abstract class MELRunner {
 			}
 			break;
 
-		case 111:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_SHOW_PROGRESS_DIALOG:
 			{
 				final String msg = runStringNotNull(in, allowMoveletAccess, execute);
 				showProgressDialog(msg);
 				break;
 			}
 
-		case 113:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_UNZIP_ARCHIVE:
 			{
 				final String archive = runStringNotNull(in, allowMoveletAccess, execute);
 				final String destination = runStringNotNull(in, allowMoveletAccess, execute);
@@ -895,7 +895,7 @@ public abstract class MELRunner {
 				break;
 			}
 
-		case 114:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_DEPLOY_WEBAPP:
 			{
 				final String archive = runStringNotNull(in, allowMoveletAccess, execute);
 				final String destination = runStringNotNull(in, allowMoveletAccess, execute);
@@ -903,21 +903,21 @@ public abstract class MELRunner {
 				break;
 			}
 
-		case 115:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_CLEARTEMPS:
 			{
 				clearTemps();
 				break;
 			}
 
-		case 116:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_RESTART_DEVICE:
 			restartDevice();
 			break;
 
-		case 117:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_STOP_MOVILIZER:
 			stopMovilizer();
 			break;
 
-		case 119:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_SAP_CONDITIONENGINEINITPROC:
 			{
 				final String kvewe = runStringNullable(in, allowMoveletAccess, execute);
 				final String kappl = runStringNullable(in, allowMoveletAccess, execute);
@@ -930,7 +930,7 @@ public abstract class MELRunner {
 			}
 			break;
 
-		case 120:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_SAP_CONDITIONENGINELOADDOC:
 			{
 				final String documentNumber = runStringNullable(in, allowMoveletAccess, execute);
 				// typed and updates after method execution:
@@ -956,7 +956,7 @@ public abstract class MELRunner {
 			}
 			break;
 
-		case 121:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_SAP_CONDITIONENGINELOAD:
 			{
 				final String documentNumber = runStringNullable(in, allowMoveletAccess, execute);
 				// typed and updates after method execution:
@@ -973,7 +973,7 @@ public abstract class MELRunner {
 			}
 			break;
 
-		case 123:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_SAP_CONDITIONENGINECLEARPROC:
 			{
 				final String kvewe = runStringNullable(in, allowMoveletAccess, execute);
 				final String kappl = runStringNullable(in, allowMoveletAccess, execute);
@@ -982,14 +982,14 @@ public abstract class MELRunner {
 			}
 			break;
 
-		case 128:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_TRIGGERONLINESYNC_TIMEOUT:
 			{
 				final int connectionTimeout = (int)runInteger(in, allowMoveletAccess, execute); // connection timeout
 				triggerOnlineSync(connectionTimeout);
 			}
 			break;
 
-		case 134:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_TRIGGERONLINESYNC_TIMEOUT_READ:
 			{
 				final int connectionTimeout = (int)runInteger(in, allowMoveletAccess, execute); // connection timeout
 				final int readTimeout = (int)runInteger(in, allowMoveletAccess, execute); // read timeout
@@ -997,7 +997,7 @@ public abstract class MELRunner {
 			}
 			break;
 
-		case 135:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_SETFOCUS:
 			{
 				final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 				final String clientKey = runStringNotNull(in, allowMoveletAccess, execute);
@@ -1005,11 +1005,11 @@ public abstract class MELRunner {
 				break;
 			}
 
-		case 136:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_SETFOCUS_SEARCH:
 			setFocusSearch();
 			break;
 
-		case 137:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_SETFOCUS_SEARCH_BYANSWER:
 			{
 				final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 				final String clientKey = runStringNotNull(in, allowMoveletAccess, execute);
@@ -1017,42 +1017,42 @@ public abstract class MELRunner {
 				break;
 			}
 
-		case 139:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_REMOVETABLEROW:
 			{
 				final String clientKey = runStringNotNull(in, allowMoveletAccess, execute);
 				removeTableRow(clientKey);
 				break;
 			}
 
-		case 140:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_CLEAR_LOCALS_CACHE:
 			{
 				final boolean flushAll = runBoolean(in, allowMoveletAccess, execute);
 				clearLocalsCache(flushAll);
 				break;
 			}
 
-		case 141:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_CLEAR_GLOBALS_CACHE:
 			{
 				final boolean flushAll = runBoolean(in, allowMoveletAccess, execute);
 				clearGlobalsCache(flushAll);
 				break;
 			}
 
-		case 142:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_BACKUP_MDDB:
 			{
 				final String destination = runStringNotNull(in, allowMoveletAccess, execute);
 				backupMDDB(destination);
 				break;
 			}
 
-		case 143:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_RESTORE_MDDB:
 			{
 				final String source = runStringNotNull(in, allowMoveletAccess, execute);
 				restoreMDDB(source);
 				break;
 			}
 
-		case 151:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_REQUESTDOCUMENT:
 			{
 				final long poolId = runInteger(in, allowMoveletAccess, execute);
 				final String key = runStringNotNull(in, allowMoveletAccess, execute);
@@ -1060,79 +1060,79 @@ public abstract class MELRunner {
 				break;
 			}
 
-		case 153:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_REGISTER_EXTERNAL_EVENT_SOURCE:
 			{
 				final long evtSrcID = runInteger(in, allowMoveletAccess, execute);
 				registerExternalEventSource(evtSrcID);
 				break;
 			}
 
-		case 154:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_DEREGISTER_EXTERNAL_EVENT_SOURCE:
 			{
 				final long evtSrcID = runInteger(in, allowMoveletAccess, execute);
 				deregisterExternalEventSource(evtSrcID);
 				break;
 			}
 
-		case 155: {
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_SET_TITLETEXT_ALIGNMENT: {
 			final byte alignment = (byte)runInteger(in, allowMoveletAccess, execute);
 			setTitleTextAlignment(alignment);
 		}
 		break;
 
-		case 156: {
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_SET_TITLETEXT_FONT: {
 			final byte fontStyle = (byte)runInteger(in, allowMoveletAccess, execute);
 			final byte fontSize = (byte)runInteger(in, allowMoveletAccess, execute);
 			setTitleTextFont(fontStyle, fontSize);
 		}
 		break;
 
-		case 157: {
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_SET_QUESTIONTEXT_ALIGNMENT: {
 			final byte alignment = (byte)runInteger(in, allowMoveletAccess, execute);
 			setQuestionTextAlignment(alignment);
 		}
 		break;
 
-		case 158: {
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_SET_QUESTIONTEXT_FONT: {
 			final byte fontStyle = (byte)runInteger(in, allowMoveletAccess, execute);
 			final byte fontSize = (byte)runInteger(in, allowMoveletAccess, execute);
 			setQuestionTextFont(fontStyle, fontSize);
 		}
 		break;
 
-		case 159: {
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_SET_BACKTEXT_FONT: {
 			final byte fontStyle = (byte)runInteger(in, allowMoveletAccess, execute);
 			final byte fontSize = (byte)runInteger(in, allowMoveletAccess, execute);
 			setBackTextFont(fontStyle, fontSize);
 		}
 		break;
 
-		case 160: {
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_SET_OKTEXT_FONT: {
 			final byte fontStyle = (byte)runInteger(in, allowMoveletAccess, execute);
 			final byte fontSize = (byte)runInteger(in, allowMoveletAccess, execute);
 			setOkTextFont(fontStyle, fontSize);
 		}
 		break;
 
-		case 161: {
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_SET_BACKTEXT: {
 			final String backText = runStringNotNull(in, allowMoveletAccess, execute);
 			setBackText(backText);
 		}
 		break;
 
-		case 162: {
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_SET_OKTEXT: {
 			final String okText = runStringNotNull(in, allowMoveletAccess, execute);
 			setOkText(okText);
 		}
 		break;
 
-		case 163: {
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_TRIGGER_NOTIFICATION_SOUND: {
 			final byte soundType = (byte)runInteger(in, allowMoveletAccess, execute);
 			triggerNotificationSound(soundType);
 		}
 		break;
 
-		case 168:
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_WIPE_APPLICATION_DATA:
 			wipeApplicationData();
 			break;
 
@@ -1181,20 +1181,20 @@ public abstract class MELRunner {
 		final Object value = run(in, true, allowMoveletAccess, execute); // run assignment
 		final short op = readOpCode(in); // run assignment target
 		switch(op){ // assignment target
-		case 12: { // temporary variable
+		case MELConstantsV9.MELOP_CMD_IDENTIFIER_VARIABLE_TEMPORARY: { // temporary variable
 			final short vid = SyncConvertV11.wire2s(in);
 			final MELVariable varObj = getTemporaryVariableValue(vid);
 			varObj.assignValue(this, in, varObj, value, allowMoveletAccess, false, execute);
 			break;
 		}
-		case 13: { // global variable
+		case MELConstantsV9.MELOP_CMD_IDENTIFIER_VARIABLE_GLOBAL: { // global variable
 			final String vname = SyncConvertV11.wire2u(in);
 			final MELVariable varObj = getGlobalVariableValue(vname);
 			varObj.assignValue(this, in, varObj, value, allowMoveletAccess, false, execute);
 			observeVariableChange(vname);
 			break;
 		}
-		case 14: { // local variable
+		case MELConstantsV9.MELOP_CMD_IDENTIFIER_VARIABLE_LOCAL: { // local variable
 			final short vid = SyncConvertV11.wire2s(in);
 			// Local variables require movelet access. The check comes after the value has already
 			// been evaluated.
@@ -1426,14 +1426,14 @@ public abstract class MELRunner {
 	private Object run(ResettableByteArrayDataInputStream in, boolean byVal, boolean allowMoveletAccess, boolean execute) throws Exception{ // one element e.g. a number or string
 		final short op = readOpCode(in);
 		switch(op){
-		case -128: // cast data to 1 byte numeric
+		case MELConstantsV9.MELOP_CMD_FUNCTION_CASTDATATOBYTE: // cast data to 1 byte numeric
 			{
 				final byte[] data = runBinary(in, allowMoveletAccess, execute);
 				final boolean signed = runBoolean(in, allowMoveletAccess, execute);
 				return castDataToNumeric(data, 1, signed, true);
 			}
 
-		case -127: // cast data to 2 byte numeric
+		case MELConstantsV9.MELOP_CMD_FUNCTION_CASTDATATOSHORT: // cast data to 2 byte numeric
 			{
 				final byte[] data = runBinary(in, allowMoveletAccess, execute);
 				final boolean signed = runBoolean(in, allowMoveletAccess, execute);
@@ -1441,7 +1441,7 @@ public abstract class MELRunner {
 				return castDataToNumeric(data, 2, signed, littleEndian);
 			}
 
-		case -126: // cast data to 4 byte numeric
+		case MELConstantsV9.MELOP_CMD_FUNCTION_CASTDATATOINT: // cast data to 4 byte numeric
 			{
 				final byte[] data = runBinary(in, allowMoveletAccess, execute);
 				final boolean signed = runBoolean(in, allowMoveletAccess, execute);
@@ -1449,14 +1449,14 @@ public abstract class MELRunner {
 				return castDataToNumeric(data, 4, signed, littleEndian);
 			}
 
-		case -125: // cast data to 8 byte numeric
+		case MELConstantsV9.MELOP_CMD_FUNCTION_CASTDATATOLONG: // cast data to 8 byte numeric
 			{
 				final byte[] data = runBinary(in, allowMoveletAccess, execute);
 				final boolean littleEndian = runBoolean(in, allowMoveletAccess, execute);
 				return castDataToNumeric(data, 8, false, littleEndian);
 			}
 
-		case -124: // castDataToString
+		case MELConstantsV9.MELOP_CMD_FUNCTION_CASTDATATOSTRING: // castDataToString
 			{
 				final byte[] data = runBinary(in, allowMoveletAccess, execute);
 				String encoding = runStringNotNull(in, allowMoveletAccess, execute);
@@ -1478,25 +1478,25 @@ public abstract class MELRunner {
 				return new String(data);
 			}
 
-		case -123: // cast numeric to 1 byte data
+		case MELConstantsV9.MELOP_CMD_FUNCTION_CASTBYTETODATA: // cast numeric to 1 byte data
 			{
 				final long numVal = runInteger(in, allowMoveletAccess, execute);
 				return castNumericToData(numVal, 1, true);
 			}
 
-		case -122: // cast numeric to 2 byte data
+		case MELConstantsV9.MELOP_CMD_FUNCTION_CASTSHORTTODATA: // cast numeric to 2 byte data
 			{
 				final long numVal = runInteger(in, allowMoveletAccess, execute);
 				final boolean littleEndian = runBoolean(in, allowMoveletAccess, execute);
 				return castNumericToData(numVal, 2, littleEndian);
 			}
 
-		case -121:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_ISNETWORKCONNECTED:
 			return isNetworkConnected()
 					? Boolean.TRUE
 							: Boolean.FALSE;
 
-		case -120: // random number
+		case MELConstantsV9.MELOP_CMD_FUNCTION_RANDOM: // random number
 			{
 				final long max = runInteger(in, allowMoveletAccess, execute); // number
 				Random random = new Random();
@@ -1505,21 +1505,21 @@ public abstract class MELRunner {
 				return new Long((random.nextLong() & Long.MAX_VALUE) % max);
 			}
 
-		case -119: // cast numeric to 4 byte data
+		case MELConstantsV9.MELOP_CMD_FUNCTION_CASTINTTODATA: // cast numeric to 4 byte data
 			{
 				final long numVal = runInteger(in, allowMoveletAccess, execute);
 				final boolean littleEndian = runBoolean(in, allowMoveletAccess, execute);
 				return castNumericToData(numVal, 4, littleEndian);
 			}
 
-		case -118: // cast numeric to 8 byte data
+		case MELConstantsV9.MELOP_CMD_FUNCTION_CASTLONGTODATA: // cast numeric to 8 byte data
 			{
 				final long numVal = runInteger(in, allowMoveletAccess, execute);
 				final boolean littleEndian = runBoolean(in, allowMoveletAccess, execute);
 				return castNumericToData(numVal, 8, littleEndian);
 			}
 
-		case -117: // castStringToData
+		case MELConstantsV9.MELOP_CMD_FUNCTION_CASTSTRINGTODATA: // castStringToData
 			{
 				final String str = runStringNotNull(in, allowMoveletAccess, execute);
 				String encoding = runStringNotNull(in, allowMoveletAccess, execute);
@@ -1537,56 +1537,56 @@ public abstract class MELRunner {
 				return str.getBytes();
 			}
 
-		case -116: {
+		case MELConstantsV9.MELOP_CMD_FUNCTION_GETSCREENHEIGHT: {
 			IconConstraint constraint = getScreenSize();
 			long ret = constraint.getHeight();
 			return new Long(ret);
 		}
 
-		case -115: {
+		case MELConstantsV9.MELOP_CMD_FUNCTION_GETSCREENWIDTH: {
 			IconConstraint constraint = getScreenSize();
 			long ret = constraint.getWidth();
 			return new Long(ret);
 		}
 
-		case -114: {
+		case MELConstantsV9.MELOP_CMD_FUNCTION_PERMUTATE: {
 			final Hashtable a = runArray(in, allowMoveletAccess, execute);
 			final String pattern = runStringNotNull(in, allowMoveletAccess, execute);
 			return permutate(a, pattern);
 		}
 
-		case -113:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_GETICONDATAFROMID:
 		{
 			final byte iconID = (byte)runInteger(in, allowMoveletAccess, execute);
 			return getIconDataFromID(iconID);
 		}
 
-		case -112:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_GETENCRYPTIONPASSINDEX:
 		{
 			final String pw = runStringNotNull(in, allowMoveletAccess, execute);
 			return new Long(getEncryptionPasswordIndex(pw));
 		}
 
-		case -111:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_READGLOBALVARIABLEWITHNAMESPACE:
 		{
 			final String variableName = runStringNotNull(in, allowMoveletAccess, execute);
 			final String namespace = runStringNotNull(in,allowMoveletAccess,execute);
 			return getGlobalVariableValueWithNamespace(variableName, namespace);
 		}
 
-		case -110:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_READGLOBALVARIABLE:
 		{
 			final String variableName = runStringNotNull(in, allowMoveletAccess, execute);
 			return getGlobalVariableValue(variableName);
 		}
 
-		case -109:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_GETLASTSYNC:
 		{
 			return new Long(getLastSuccessfulSync());
 		}
 
-		case -108: // preferred icon height
-		case -107: // preferred icon width
+		case MELConstantsV9.MELOP_CMD_FUNCTION_GETPREFERREDICONHEIGHT: // preferred icon height
+		case MELConstantsV9.MELOP_CMD_FUNCTION_GETPREFERREDICONWIDTH: // preferred icon width
 			{
 				final short iconID = (short)runInteger(in, allowMoveletAccess, execute);
 				final IconConstraint constraint = getPreferredIconSizeFromID(iconID);
@@ -1596,7 +1596,7 @@ public abstract class MELRunner {
 				}
 				final long ret;
 				// Both opcodes share this code; -107 returns the width and -108 the height.
-				if (op == -107) {
+				if (op == MELConstantsV9.MELOP_CMD_FUNCTION_GETPREFERREDICONWIDTH) {
 					ret = constraint.getWidth();
 				} else {
 					ret = constraint.getHeight();
@@ -1604,7 +1604,7 @@ public abstract class MELRunner {
 				return new Long(ret);
 			}
 
-		case -106: // query masterdata
+		case MELConstantsV9.MELOP_CMD_FUNCTION_QUERYMASTERDATA: // query masterdata
 			{
 				final long poolId = runInteger(in, allowMoveletAccess, execute);
 				final String poolGroup = runStringNullable(in, allowMoveletAccess, execute);
@@ -1619,7 +1619,7 @@ public abstract class MELRunner {
 				return ret;
 			}
 
-		case -105: // count masterdata
+		case MELConstantsV9.MELOP_CMD_FUNCTION_COUNTMASTERDATA: // count masterdata
 			{
 				final long poolId = runInteger(in, allowMoveletAccess, execute);
 				final String poolGroup = runStringNullable(in, allowMoveletAccess, execute);
@@ -1634,7 +1634,7 @@ public abstract class MELRunner {
 				return ret;
 			}
 
-		case -104: // read masterdata
+		case MELConstantsV9.MELOP_CMD_FUNCTION_GETMASTERDATA: // read masterdata
 			{
 				final long poolId = runInteger(in, allowMoveletAccess, execute);
 				final String key = runStringNotNull(in, allowMoveletAccess, execute);
@@ -1642,7 +1642,7 @@ public abstract class MELRunner {
 				return ret;
 			}
 
-		case -103: // list masterdata
+		case MELConstantsV9.MELOP_CMD_FUNCTION_LISTMASTERDATA: // list masterdata
 			{
 				final long poolId = runInteger(in, allowMoveletAccess, execute);
 				final String poolGroup = runStringNullable(in, allowMoveletAccess, execute);
@@ -1661,25 +1661,25 @@ public abstract class MELRunner {
 				return ret;
 			}
 
-		case -102:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_LISTCONTAINERS:
 			{
 				final String containerNamePrefix = runStringNotNull(in, allowMoveletAccess, execute);
 				return listDataContainers(containerNamePrefix);
 			}
 
-		case -101:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_READCONTAINER:
 			{
 				final String containerName = runStringNotNull(in, allowMoveletAccess, execute);
 				return readDataContainer(containerName);
 			}
 
-		case -100:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_READONLINECONTAINER:
 			{
 				final String containerName = runStringNotNull(in, allowMoveletAccess, execute);
 				return readOnlineDataContainer(containerName);
 			}
 
-		case -99:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_IMAGEMERGESIGNATURES:
 			{
 				final byte[] sig1Data = runBinary(in, allowMoveletAccess, execute);
 				final byte[] sig2Data = runBinary(in, allowMoveletAccess, execute);
@@ -1689,13 +1689,13 @@ public abstract class MELRunner {
 				return imageMergeSignatures(sig1Data, sig2Data, targetWidth, maxHeight, targetFormat);
 			}
 
-		case -98:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_IMAGE2PCX:
 			{
 				final byte[] data = runBinary(in, allowMoveletAccess, execute);
 				return image2PCX(data);
 			}
 
-		case -97:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_PARSEARRAY:
 			{
 				final String arrayStr = runStringNotNull(in, allowMoveletAccess, execute);
 				final String prefix = runStringNotNull(in, allowMoveletAccess, execute);
@@ -1706,12 +1706,12 @@ public abstract class MELRunner {
 				return parseArray(arrayStr, prefix, keyValueDelimeter, elementDelimeter, suffix, elementEncloser);
 			}
 
-		case -96: {
+		case MELConstantsV9.MELOP_CMD_FUNCTION_AVAILABLE: {
 			final short connectionID = (short)runInteger(in, allowMoveletAccess, execute); // connection id
 			return new Long(availableBytesToRead(connectionID));
 		}
 
-		case -95:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_GENERATE_BARCODE:
 			{
 				final String barcode = runStringNotNull(in, allowMoveletAccess, execute);
 				final String barcodeType = runStringNotNull(in, allowMoveletAccess, execute);
@@ -1722,13 +1722,13 @@ public abstract class MELRunner {
 				return generateBarcode(barcode, barcodeType, outputFormat, moduleWidthInMM, heightInMM, additionalParams);
 			}
 
-		case -94: // byte length
+		case MELConstantsV9.MELOP_CMD_FUNCTION_DATALENGTH: // byte length
 			{
 				final byte[] data = runBinary(in, allowMoveletAccess, execute);
 				return new Long(data.length);
 			}
 
-		case -93: // index of byte
+		case MELConstantsV9.MELOP_CMD_FUNCTION_DATAFINDBYTE: // index of byte
 			{
 				final byte[] data = runBinary(in, allowMoveletAccess, execute);
 				final int start = (int)runInteger(in, allowMoveletAccess, execute);
@@ -1747,48 +1747,48 @@ public abstract class MELRunner {
 				return new Long(ret);
 			}
 
-		case -92: {
+		case MELConstantsV9.MELOP_CMD_FUNCTION_READALLBINARYFROMSTREAM: {
 			final short connectionID = (short)runInteger(in, allowMoveletAccess, execute); // connection id
 			return readBinaryFromStream(connectionID, -1);
 		}
 
-		case -91:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_GETQUESTIONKEYOLD:
 			{
 				return getQuestionKeyOld();
 			}
 
-		case -90:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_GETQUESTIONKEYNEW:
 			{
 				return getQuestionKeyNew();
 			}
 
-		case -89:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_GETANSWERVALUEOLD:
 			{
 				final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 				return getAnswerValueOld(answerId);
 			}
-		case -88:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_GETANSWERVALUENEW:
 			{
 				final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 				return getAnswerValueNew(answerId);
 			}
 
-		case -87:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_GETQUESTIONVALUEOLD:
 			{
 				return getQuestionValueOld();
 			}
-		case -86:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_GETQUESTIONVALUENEW:
 			{
 				return getQuestionValueNew();
 			}
 
-		case -85:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_GETPARAMETERVALUE:
 		{
 			final long paraId = runInteger(in, allowMoveletAccess, execute);
 			return getParameterValue((byte) paraId);
 		}
 
-		case -84: {
+		case MELConstantsV9.MELOP_CMD_FUNCTION_ISPARAMETERVALUE: {
 			final long paraId = runInteger(in, allowMoveletAccess, execute); // number
 			final Object value = MELVariable.getObjValue(run(in, true, allowMoveletAccess, execute)); // object
 			final String v = getParameterValue((byte)paraId);
@@ -1800,32 +1800,32 @@ public abstract class MELRunner {
 			}
 		}
 
-		case -83:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_ISANSWERSELECTEDOLD:
 			{
 				final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 				final boolean retval = !StringUtils.isEmptyString(getAnswerValueOld(answerId));
 				return new Boolean(retval);
 			}
 
-		case -82:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_ISANSWERSELECTEDNEW:
 			{
 				final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 				final boolean retval = !StringUtils.isEmptyString(getAnswerValueNew(answerId));
 				return new Boolean(retval);
 			}
 
-		case -81:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_GETQUESTIONCLIENTKEYOLD:
 			{
 				return getQuestionClientKeyOld();
 			}
 
-		case -80:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_GETQUESTIONCLIENTKEYNEW:
 			{
 				return getQuestionClientKeyNew();
 			}
 
 		// sub array of byte array
-		case -79: {
+		case MELConstantsV9.MELOP_CMD_FUNCTION_DATARANGE: {
 			final byte[] data = runBinary(in, allowMoveletAccess, execute);
 			final int start = (int) runInteger(in, allowMoveletAccess, execute); // start
 			final int length = (int) runInteger(in, allowMoveletAccess, execute); // length
@@ -1833,63 +1833,63 @@ public abstract class MELRunner {
 		}
 
 		// merge byte arrays
-		case -78: {
+		case MELConstantsV9.MELOP_CMD_FUNCTION_DATACONCAT: {
 			final byte[] dataLeft = runBinary(in, allowMoveletAccess, execute);
 			final byte[] dataRight = runBinary(in, allowMoveletAccess, execute);
 			return ArrayUtils.mergeArray(dataLeft, dataRight);
 		}
 
-		case -77:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_GETANSWERDATAOLD:
 			{
 				final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 				return getAnswerDataOld(answerId);
 			}
 
-		case -76:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_GETANSWERDATANEW:
 			{
 				final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 				return getAnswerDataNew(answerId);
 			}
 
-		case -75: {
+		case MELConstantsV9.MELOP_CMD_FUNCTION_GETANSWERDATABYCLIENTKEYOLD: {
 			final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 			final String clientKey = runStringNotNull(in, allowMoveletAccess, execute);
 			return getAnswerDataOldByClientKey(answerId, clientKey);
 		}
 
-		case -74: {
+		case MELConstantsV9.MELOP_CMD_FUNCTION_GETANSWERDATABYCLIENTKEYNEW: {
 			final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 			final String clientKey = runStringNotNull(in, allowMoveletAccess, execute);
 			return getAnswerDataNewByClientKey(answerId, clientKey);
 		}
 
-		case -73: {
+		case MELConstantsV9.MELOP_CMD_FUNCTION_ISANSWERSELECTEDBYCLIENTKEYOLD: {
 			final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 			final String clientKey = runStringNotNull(in, allowMoveletAccess, execute);
 			final boolean retval = !StringUtils.isEmptyString(getAnswerValueOldByClientKey(answerId, clientKey));
 			return new Boolean(retval);
 		}
 
-		case -72: {
+		case MELConstantsV9.MELOP_CMD_FUNCTION_ISANSWERSELECTEDBYCLIENTKEYNEW: {
 			final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 			final String clientKey = runStringNotNull(in, allowMoveletAccess, execute);
 			final boolean retval = !StringUtils.isEmptyString(getAnswerValueNewByClientKey(answerId, clientKey));
 			return new Boolean(retval);
 		}
 
-		case -71: {
+		case MELConstantsV9.MELOP_CMD_FUNCTION_GETANSWERVALUEBYCLIENTKEYOLD: {
 			final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 			final String clientKey = runStringNotNull(in, allowMoveletAccess, execute);
 			return getAnswerValueOldByClientKey(answerId, clientKey);
 		}
 
-		case -70: {
+		case MELConstantsV9.MELOP_CMD_FUNCTION_GETANSWERVALUEBYCLIENTKEYNEW: {
 			final short answerId = (short)runInteger(in, allowMoveletAccess, execute); // answer id
 			final String clientKey = runStringNotNull(in, allowMoveletAccess, execute);
 			return getAnswerValueNewByClientKey(answerId, clientKey);
 		}
 
-		case -69: { // pad string
+		case MELConstantsV9.MELOP_CMD_FUNCTION_APPENDTOSTRING: { // pad string
 			final String strBasis = runStringNotNull(in, allowMoveletAccess, execute);
 			final String strAppend = runStringNotNull(in, allowMoveletAccess, execute);
 			final double length = runFloat(in, allowMoveletAccess, execute);
@@ -1915,7 +1915,7 @@ public abstract class MELRunner {
 			}
 		}
 
-		case -68:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_NUMBERFORMAT_THOUSAND_SEP:
 			{
 				final String formatStr = runStringNotNull(in, allowMoveletAccess, execute);
 				final double value = runFloat(in, allowMoveletAccess, execute);
@@ -1923,92 +1923,92 @@ public abstract class MELRunner {
 				return MELRunnerUtils.numberFormat(formatStr, value, thousandSeparator);
 			}
 
-		case -67:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_GETPENDINGCONTAINERNUMBER:
 			return new Long(countPendingContainers());
 
-		case -66:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_GETPENDINGREPLYNUMBER:
 			return new Long(countPendingReplies());
 
-		case -65:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_GETCLIENTTYPE:
 			{
 				return getClientType();
 			}
 
-		case -64: {
+		case MELConstantsV9.MELOP_CMD_FUNCTION_READPROPERTY: {
 			final String strFile = runStringNotNull(in, allowMoveletAccess, execute);
 			final String strIn = runStringNotNull(in, allowMoveletAccess, execute);
 			return readProperty(strFile, strIn);
 		}
 
-		case -63: {
+		case MELConstantsV9.MELOP_CMD_FUNCTION_READPROPERTIES: {
 			final String strFile = runStringNotNull(in, allowMoveletAccess, execute);
 			return readProperties(strFile);
 		}
 
-		case -62: {
+		case MELConstantsV9.MELOP_CMD_FUNCTION_ISDIRECTORY: {
 			final String path = runStringNotNull(in, allowMoveletAccess, execute);
 			return new Boolean(isDirectory(path));
 		}
 
-		case -61:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_GETDEVICEINSTALLID:
 		{
 			return new Long(getDeviceInstallId());
 		}
 
-		case -60:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_GETUSERID:
 		{
 			return new Long(getUserId());
 		}
 
-		case -59:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_ISLOGINACTIVE:
 			return new Boolean(isLoginActive());
 
-		case -58: {
+		case MELConstantsV9.MELOP_CMD_FUNCTION_ISCONNECTIONOPEN: {
 			final short connectionID = (short)runInteger(in, allowMoveletAccess, execute); // connection id
 			return new Boolean(isConnectionOpen(connectionID));
 		}
 
-		case -57: {
+		case MELConstantsV9.MELOP_CMD_FUNCTION_DISCOVER: {
 			final String protocol = runStringNotNull(in, allowMoveletAccess, execute);
 			return runDiscover(protocol);
 		}
 
-		case -56: {
+		case MELConstantsV9.MELOP_CMD_FUNCTION_READLINEFROMSTREAM_ENC: {
 			final short connectionID = (short)runInteger(in, allowMoveletAccess, execute); // connection id
 			final String encoding = runStringNotNull(in, allowMoveletAccess, execute);
 			return readLineFromStream(connectionID, encoding);
 		}
 
-		case -55: {
+		case MELConstantsV9.MELOP_CMD_FUNCTION_READALLFROMSTREAM_ENC: {
 			final short connectionID = (short)runInteger(in, allowMoveletAccess, execute); // connection id
 			final String encoding = runStringNotNull(in, allowMoveletAccess, execute);
 			return readAllFromStream(connectionID, encoding);
 		}
 
-		case -54: {
+		case MELConstantsV9.MELOP_CMD_FUNCTION_READLINEFROMSTREAM: {
 			final short connectionID = (short)runInteger(in, allowMoveletAccess, execute); // connection id
 			return readLineFromStream(connectionID, null);
 		}
 
-		case -53: {
+		case MELConstantsV9.MELOP_CMD_FUNCTION_READALLFROMSTREAM: {
 			final short connectionID = (short)runInteger(in, allowMoveletAccess, execute); // connection id
 			return readAllFromStream(connectionID, null);
 		}
 
-		case -52: {
+		case MELConstantsV9.MELOP_CMD_FUNCTION_OPENCONNECTION_PARAMS: {
 			final String url = runStringNotNull(in, allowMoveletAccess, execute);
 			final String requestMethod = runStringNotNull(in, allowMoveletAccess, execute);
 			final Hashtable params = runArray(in, allowMoveletAccess, execute);
 			return new Short(openConnection(url, requestMethod, params));
 		}
 
-		case -51: {
+		case MELConstantsV9.MELOP_CMD_FUNCTION_OPENCONNECTION: {
 			final String url = runStringNotNull(in, allowMoveletAccess, execute);
 			final String requestMethod = runStringNotNull(in, allowMoveletAccess, execute);
 			return new Short(openConnection(url, requestMethod, null));
 		}
 
-		case -50: { // number to string with radix
+		case MELConstantsV9.MELOP_CMD_FUNCTION_PRINTINT: { // number to string with radix
 			final long inputNumber = runInteger(in, allowMoveletAccess, execute);
 			final int iRadix = (int)runInteger(in, allowMoveletAccess, execute);
 			try{
@@ -2020,8 +2020,8 @@ public abstract class MELRunner {
 			}
 		}
 
-		case -49: // time from timestamp
-		case -48: // datetime from timestamp
+		case MELConstantsV9.MELOP_CMD_FUNCTION_TIMESTAMPTOTIME: // time from timestamp
+		case MELConstantsV9.MELOP_CMD_FUNCTION_TIMESTAMPTODATETIME: // datetime from timestamp
 		{
 			final long timestamp = runInteger(in, allowMoveletAccess, execute);
 			final String tzStr = runStringNotNull(in, allowMoveletAccess, execute);
@@ -2034,7 +2034,7 @@ public abstract class MELRunner {
 			}
 			final Date date = new Date(timestamp);
 			final String dateTimeString = DateUtils.convertDateTime2String(DateUtils.moveToCorrectDate(date, tz, false), tz, ignoreTimezone);
-			if (op == -49){
+			if (op == MELConstantsV9.MELOP_CMD_FUNCTION_TIMESTAMPTOTIME){
 				// get time from datetime stamp
 				return dateTimeString.substring(dateTimeString.indexOf("T")+1);
 			}else{
@@ -2042,13 +2042,13 @@ public abstract class MELRunner {
 			}
 		}
 
-		case -47:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_DATETOTIMESTAMP:
 			{
 				final String date = runStringNotNull(in, allowMoveletAccess, execute);
 				return _getTimestampFromTimeString(date, false);
 			}
 
-		case -46: { // date from timestamp
+		case MELConstantsV9.MELOP_CMD_FUNCTION_TIMESTAMPTODATE: { // date from timestamp
 			final long timestamp = runInteger(in, allowMoveletAccess, execute);
 			final String tzStr = runStringNotNull(in, allowMoveletAccess, execute);
 			final boolean ignoreTimezone = runBoolean(in, allowMoveletAccess, execute);
@@ -2064,7 +2064,7 @@ public abstract class MELRunner {
 			return DateUtils.convertDate2String(DateUtils.moveToCorrectDate(new Date(timestamp), tz, false), tz, ignoreTimezone);
 		}
 
-		case -45: // decrypt
+		case MELConstantsV9.MELOP_CMD_FUNCTION_CURRENTCIPHER_DECRYPT: // decrypt
 		{
 			if (!allowMoveletAccess) {
 				throw new IllegalStateException("Cipher call from wrong Movelet");
@@ -2072,7 +2072,7 @@ public abstract class MELRunner {
 			final String input = runStringNotNull(in, allowMoveletAccess, execute);
 			return decryptCurrent(input, getCurrentMoveletCipher());
 		}
-		case -44: // encrypt
+		case MELConstantsV9.MELOP_CMD_FUNCTION_CURRENTCIPHER_ENCRYPT: // encrypt
 		{
 			if (!allowMoveletAccess) {
 				throw new IllegalStateException("Cipher call from wrong Movelet");
@@ -2084,14 +2084,14 @@ public abstract class MELRunner {
 			return encryptCurrent(plaintext, iv, getCurrentMoveletCipher());
 		}
 
-		case -43:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_NUMBERFORMAT:
 			{
 				final String formatStr = runStringNotNull(in, allowMoveletAccess, execute);
 				final double value = runFloat(in, allowMoveletAccess, execute);
 				return MELRunnerUtils.numberFormat(formatStr, value, null);
 			}
 
-		case -42: { // remove leading zeros
+		case MELConstantsV9.MELOP_CMD_FUNCTION_REMOVELEADINGZEROS: { // remove leading zeros
 			String strIn = runStringNotNull(in, allowMoveletAccess, execute);
 			// "007" gives "7", and "000" gives an empty string.
 			while (strIn.startsWith("0")){
@@ -2100,26 +2100,26 @@ public abstract class MELRunner {
 			return strIn;
 		}
 
-		case -41: // empty after trim
+		case MELConstantsV9.MELOP_CMD_FUNCTION_STRISBLANK: // empty after trim
 		{
 			final String strIn = runStringNotNull(in, allowMoveletAccess, execute).trim();
 			return new Boolean(strIn.length() <= 0);
 		}
 
-		case -40: // sha512
-		case -39: // md5
-		case -38: // sha1
+		case MELConstantsV9.MELOP_CMD_FUNCTION_SHA512: // sha512
+		case MELConstantsV9.MELOP_CMD_FUNCTION_MD5: // md5
+		case MELConstantsV9.MELOP_CMD_FUNCTION_SHA1: // sha1
 			{
 				final byte[] dataIn = runBinary(in, allowMoveletAccess, execute);
 				Digest digest = null;
 				switch (op) {
-					case -40:
+					case MELConstantsV9.MELOP_CMD_FUNCTION_SHA512:
 						digest = new SHA512Digest();
 						break;
-					case -39:
+					case MELConstantsV9.MELOP_CMD_FUNCTION_MD5:
 						digest = new MD5Digest();
 						break;
-					case -38:
+					case MELConstantsV9.MELOP_CMD_FUNCTION_SHA1:
 						digest = new SHA1Digest();
 						break;
 					default:
@@ -2130,32 +2130,32 @@ public abstract class MELRunner {
 				return StringUtils.newString(Hex.encode(digest.doFinal()));
 			}
 
-		case -37: {
+		case MELConstantsV9.MELOP_CMD_FUNCTION_STRTOKENARRAY: {
 			final String strIn = runStringNotNull(in, allowMoveletAccess, execute);
 			final String strDelim = runStringNotNull(in, allowMoveletAccess, execute);
 			return strTokenArray(strIn, strDelim);
 		}
 
-		case -36: {
+		case MELConstantsV9.MELOP_CMD_FUNCTION_STRTOKENSIMPLE: {
 			final String strIn = runStringNotNull(in, allowMoveletAccess, execute);
 			final String strDelim = runStringNotNull(in, allowMoveletAccess, execute);
 			final long tokenId = runInteger(in, allowMoveletAccess, execute);
 			return strTokenSimple(strIn, strDelim, tokenId);
 		}
 
-		case -35: { // equals ignoring case
+		case MELConstantsV9.MELOP_CMD_FUNCTION_STREQUALSIGNORECASE: { // equals ignoring case
 			final String strIn = runStringNotNull(in, allowMoveletAccess, execute).toLowerCase();
 			final String strComp = runStringNotNull(in, allowMoveletAccess, execute).toLowerCase();
 			return new Boolean(strIn.equals(strComp));
 		}
 
-		case -34: {
+		case MELConstantsV9.MELOP_CMD_FUNCTION_STREQUALS: {
 			final String left = runStringNotNull(in, allowMoveletAccess, execute);
 			final String right = runStringNotNull(in, allowMoveletAccess, execute);
 			return new Boolean(equals(left, right));
 		}
 
-		case -33: // null value
+		case MELConstantsV9.MELOP_CMD_FUNCTION_DEFAULT: // null value
 			{
 				final Object val = MELVariable.getObjValue(run(in, true, allowMoveletAccess, execute));
 				final boolean isNull = val == null;
@@ -2169,20 +2169,20 @@ public abstract class MELRunner {
 				}
 			}
 
-		case -32: {
+		case MELConstantsV9.MELOP_CMD_FUNCTION_ENDSWITH: {
 			final String strIn = runStringNotNull(in, allowMoveletAccess, execute);
 			final String strComp = runStringNotNull(in, allowMoveletAccess, execute);
 			return new Boolean(strIn.endsWith(strComp));
 		}
 
-		case -31:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_STARTSWITH:
 		{
 			final String strIn = runStringNotNull(in, allowMoveletAccess, execute);
 			final String strComp = runStringNotNull(in, allowMoveletAccess, execute);
 			return new Boolean(strIn.startsWith(strComp));
 		}
 
-		case -30: // now
+		case MELConstantsV9.MELOP_CMD_FUNCTION_SYSTEMTIME: // now
 			{
 				if (_observedGlobalVariables != null){
 					// enable refresh always
@@ -2197,7 +2197,7 @@ public abstract class MELRunner {
 				return new Long(System.currentTimeMillis());
 			}
 
-		case -29: { // ?...:... complex if
+		case MELConstantsV9.MELOP_CMD_FUNCTION_CONDITION: { // ?...:... complex if
 			final boolean bCondition = runBoolean(in, allowMoveletAccess, execute); // condition
 			// Both results are always evaluated, so side effects of the branch not chosen still
 			// happen. Only the returned value depends on the condition.
@@ -2210,7 +2210,7 @@ public abstract class MELRunner {
 			}
 		}
 
-		case -28: { // is set
+		case MELConstantsV9.MELOP_CMD_FUNCTION_ISDEFINED: { // is set
 			final Object val = MELVariable.getObjValue(run(in, true, allowMoveletAccess, execute));
 			// An array counts as set only when it has entries.
 			if (val != null && val instanceof Hashtable){ // for arrays return not-empty
@@ -2220,14 +2220,14 @@ public abstract class MELRunner {
 			}
 		}
 
-		case -27: // round
+		case MELConstantsV9.MELOP_CMD_FUNCTION_ROUND: // round
 		{
 			final double v = runFloat(in, allowMoveletAccess, execute);
 			// Halves round away from zero: 2.5 gives 3 and -2.5 gives -3.
 			return new Long(round(v));
 		}
 
-		case -26: { // string to number with radix
+		case MELConstantsV9.MELOP_CMD_FUNCTION_PARSEINT: { // string to number with radix
 			final String str = runStringNotNull(in, allowMoveletAccess, execute);
 			final long iRadix = runInteger(in, allowMoveletAccess, execute);
 			try{
@@ -2237,20 +2237,20 @@ public abstract class MELRunner {
 			}
 		}
 
-		case -25:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_TRIM:
 			{
 				final String strIn = runStringNotNull(in, allowMoveletAccess, execute);
 				return strIn.trim();
 			}
 
-		case -24:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_INDEXOF:
 			{
 				final String strIn = runStringNotNull(in, allowMoveletAccess, execute);
 				final String strComp = runStringNotNull(in, allowMoveletAccess, execute);
 				return new Long(strIn.indexOf(strComp));
 			}
 
-		case -23:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_STRREPLACE:
 			{
 				final String strIn = runStringNotNull(in, allowMoveletAccess, execute);
 				final String strComp = runStringNotNull(in, allowMoveletAccess, execute);
@@ -2258,7 +2258,7 @@ public abstract class MELRunner {
 				return StringUtils.replaceAll(strIn, strComp, strReplace);
 			}
 
-		case -22:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_SUBSTRING:
 			{
 				final String strIn = runStringNotNull(in, allowMoveletAccess, execute);
 				final long intStart = runInteger(in, allowMoveletAccess, execute);
@@ -2268,18 +2268,18 @@ public abstract class MELRunner {
 				return strIn.substring((int)intStart, (int)intEnd);
 			}
 
-		case -21: { // concat
+		case MELConstantsV9.MELOP_CMD_FUNCTION_CONCAT: { // concat
 			final String firstString = runStringNotNull(in, allowMoveletAccess, execute);
 			final String secondString = runStringNotNull(in, allowMoveletAccess, execute);
 			return new StringBuffer().append(firstString).append(secondString).toString();
 		}
 
-		case -20: {
+		case MELConstantsV9.MELOP_CMD_FUNCTION_COUNT: {
 			final Hashtable/*<String/Object>*/ a = runArray(in, allowMoveletAccess, execute);
 			return new Long(a.size());
 		}
 
-		case -19:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_PRE:
 		{
 			final String val = MELRunnerUtils.toStringNullable(runObject(in, allowMoveletAccess, execute));
 			final Long res = NumericUtils.pre(val);
@@ -2288,19 +2288,19 @@ public abstract class MELRunner {
 			return res != null && res.longValue() > 7 ? new Long(7) : res;
 		}
 
-		case -18: // length of value
+		case MELConstantsV9.MELOP_CMD_FUNCTION_LENGTH: // length of value
 		{
 			final int lValue = runValueLength(in, allowMoveletAccess, execute);
 			return new Long(lValue);
 		}
 
-		case -17: // SQRT
+		case MELConstantsV9.MELOP_CMD_FUNCTION_SQRT: // SQRT
 		{
 			final double lIn = runFloat(in, allowMoveletAccess, execute);
 			return new Double(Math.sqrt(lIn));
 		}
 
-		case -16: // ABS
+		case MELConstantsV9.MELOP_CMD_FUNCTION_ABS: // ABS
 		{
 			double lIn = runFloat(in, allowMoveletAccess, execute);
 			if (lIn < 0){
@@ -2309,7 +2309,7 @@ public abstract class MELRunner {
 			return new Double(lIn);
 		}
 
-		case -15: // ARRAY MIN
+		case MELConstantsV9.MELOP_CMD_FUNCTION_MIN: // ARRAY MIN
 		{
 			final Hashtable/*<String/Object>*/ a = runArray(in, allowMoveletAccess, execute);
 			final Enumeration/*<Object>*/ e = a.elements();
@@ -2324,7 +2324,7 @@ public abstract class MELRunner {
 			return new Double(vret);
 		}
 
-		case -14: // ARRAY MAX
+		case MELConstantsV9.MELOP_CMD_FUNCTION_MAX: // ARRAY MAX
 		{
 			final Hashtable/*<String/Object>*/ a = runArray(in, allowMoveletAccess, execute);
 			final Enumeration/*<Object>*/ e = a.elements();
@@ -2339,7 +2339,7 @@ public abstract class MELRunner {
 			return new Double(vret);
 		}
 
-		case -13: // ARRAY AVERAGE
+		case MELConstantsV9.MELOP_CMD_FUNCTION_AVG: // ARRAY AVERAGE
 		{
 			final Hashtable/*<String/Object>*/ a = runArray(in, allowMoveletAccess, execute);
 			final Enumeration/*<Object>*/ e = a.elements();
@@ -2352,14 +2352,14 @@ public abstract class MELRunner {
 			return new Double(avg / num);
 		}
 
-		case -12: { // array has key
+		case MELConstantsV9.MELOP_CMD_FUNCTION_HASKEY: { // array has key
 			final Hashtable/*<>*/ a = runArray(in, allowMoveletAccess, execute);
 			final String v = runStringNotNull(in, allowMoveletAccess, execute);
 			// Keys are matched exactly as strings.
 			return new Boolean(a.containsKey(v));
 		}
 
-		case -11: { // array has value
+		case MELConstantsV9.MELOP_CMD_FUNCTION_HASVALUE: { // array has value
 			final Hashtable/*<>*/ a = runArray(in, allowMoveletAccess, execute);
 			final Object v = MELVariable.getObjValue(run(in, true, allowMoveletAccess, execute));
 			if (v != null){
@@ -2371,7 +2371,7 @@ public abstract class MELRunner {
 			}
 		}
 
-		case -10: // ARRAY SUM
+		case MELConstantsV9.MELOP_CMD_FUNCTION_SUM: // ARRAY SUM
 		{
 			final Hashtable/*<String/Object>*/ a = runArray(in, allowMoveletAccess, execute);
 			final Enumeration/*<Object>*/ e = a.elements();
@@ -2382,7 +2382,7 @@ public abstract class MELRunner {
 			return new Double(sum);
 		}
 
-		case -9: { // day of week
+		case MELConstantsV9.MELOP_CMD_FUNCTION_GETDAYOFWEEK: { // day of week
 			final Object param = MELVariable.getObjValue(run(in, true, allowMoveletAccess, execute)); // parameter
 			// A parameter that is neither a Long nor a String leaves the calendar at the current
 			// time. The result runs from 1 for Sunday to 7 for Saturday, evaluated in UTC.
@@ -2396,21 +2396,21 @@ public abstract class MELRunner {
 			return new Long(cal.get(Calendar.DAY_OF_WEEK)); // returns 1 for sunday
 		}
 
-		case -8: {
+		case MELConstantsV9.MELOP_CMD_FUNCTION_GETCURRENTTIMEZONEID: {
 			final String ret = TimeZone.getDefault().getID();
 			return ret;
 		}
 
-		case -7: {
+		case MELConstantsV9.MELOP_CMD_FUNCTION_READBINARYFROMSTREAM: {
 			final short connectionID = (short)runInteger(in, allowMoveletAccess, execute);
 			final int length = (int)runInteger(in, allowMoveletAccess, execute);
 			return readBinaryFromStream(connectionID, length);
 		}
 
-		case -6:
-		case -3:
-		case -2:
-		case -1:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_MERGEARRAYS:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_CONCATARRAYS:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_MULTIPLYARRAYS:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_ADDARRAYS:
 			{
 				final Hashtable/*<String/Object>*/ array1 = runArray(in, allowMoveletAccess, execute);
 				final Hashtable/*<String/Object>*/ array2 = runArray(in, allowMoveletAccess, execute);
@@ -2418,7 +2418,7 @@ public abstract class MELRunner {
 				return mergeArrays(array1, array2, op);
 			}
 
-		case -5:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_TRANSFORMARRAY:
 		{
 			final Object arrayMultiDimIn = MELVariable.getObjValue(run(in, true, allowMoveletAccess, execute));
 			final Hashtable arrayTransformRules = runArray(in, allowMoveletAccess, execute);			
@@ -2430,7 +2430,7 @@ public abstract class MELRunner {
 			);
 		}
 
-		case -4:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_PRINTARRAY:
 		{
 			final Hashtable/*<String/Object>*/ array = runArray(in, allowMoveletAccess, execute);
 			final String prefix = runStringNotNull(in, allowMoveletAccess, execute);
@@ -2448,16 +2448,16 @@ public abstract class MELRunner {
 			);
 		}
 
-		case 6: // long literal
+		case MELConstantsV9.MELOP_DEFINE_INTEGER: // long literal
 			return new Long(SyncConvertV11.wire2l(in));
 
-		case 7: // boolean literal
+		case MELConstantsV9.MELOP_DEFINE_BOOLEAN: // boolean literal
 			return new Boolean(SyncConvertV11.wire2x(in));
 
-		case 8: // string literal
+		case MELConstantsV9.MELOP_DEFINE_STRING: // string literal
 			return SyncConvertV11.wire2u(in);
 
-		case 9: { // array literal
+		case MELConstantsV9.MELOP_DEFINE_ARRAY: { // array literal
 			final Hashtable/*<String/Object>*/ arrayData = new Hashtable/*<String/Object>*/();
 			// Elements arrive as PARA key PARA value pairs, terminated by END. A pair with a null
 			// key or a null value is dropped. Keys are stored as strings, so a later duplicate key
@@ -2475,13 +2475,13 @@ public abstract class MELRunner {
 			return arrayData;
 		}
 
-		case 10: // null
+		case MELConstantsV9.MELOP_DEFINE_NULL: // null
 			return null;
 
-		case 11: // double literal
+		case MELConstantsV9.MELOP_DEFINE_FLOAT: // double literal
 			return new Double(SyncConvertV11.wire2d(in));
 
-		case 12: { // temporary variable
+		case MELConstantsV9.MELOP_CMD_IDENTIFIER_VARIABLE_TEMPORARY: { // temporary variable
 			final short vid = SyncConvertV11.wire2s(in);
 			final MELVariable varObj = getTemporaryVariableValue(vid);
 			// A by-value read returns the value, otherwise a reference to the variable is
@@ -2489,7 +2489,7 @@ public abstract class MELRunner {
 			return varObj.referenceVariable(this, in, allowMoveletAccess, !byVal);
 		}
 
-		case 13: { // global variable
+		case MELConstantsV9.MELOP_CMD_IDENTIFIER_VARIABLE_GLOBAL: { // global variable
 			final String vname = SyncConvertV11.wire2u(in);
 			// While a condition is being registered, every global read here is recorded by name.
 			if (_observedGlobalVariables != null) {
@@ -2499,7 +2499,7 @@ public abstract class MELRunner {
 			return varObj.referenceVariable(this, in, allowMoveletAccess, !byVal);
 		}
 
-		case 14: { // local variable
+		case MELConstantsV9.MELOP_CMD_IDENTIFIER_VARIABLE_LOCAL: { // local variable
 			final short vid = SyncConvertV11.wire2s(in);
 			if (!allowMoveletAccess) {
 				throw new IllegalStateException("Illegal local var access: " + vid);
@@ -2508,17 +2508,17 @@ public abstract class MELRunner {
 			return varObj.referenceVariable(this, in, allowMoveletAccess, !byVal);
 		}
 
-		case 17:
+		case MELConstantsV9.MELOP_CMD_CALLFUNCTION:
 			return runCallFunction(in, allowMoveletAccess, execute);
 
-		case 18: { // binary literal
+		case MELConstantsV9.MELOP_DEFINE_BINARY: { // binary literal
 			final byte[] data = SyncConvertV11.wire2ba(in);
 			return data;
 		}
 
-		case 20: // addition
-		case 21: // subtraction
-		case 22: { // multiplication
+		case MELConstantsV9.MELOP_CMD_ADDITIVE_ADDITION: // addition
+		case MELConstantsV9.MELOP_CMD_ADDITIVE_SUBTRACT: // subtraction
+		case MELConstantsV9.MELOP_CMD_MULTIPLICATIVE_MULTIPLICATION: { // multiplication
 
 			final Object leftObj = MELVariable.getObjValue(run(in, true, allowMoveletAccess, execute));
 			final Object rightObj = MELVariable.getObjValue(run(in, true, allowMoveletAccess, execute));
@@ -2530,13 +2530,13 @@ public abstract class MELRunner {
 				final long right = MELRunnerUtils.toInteger(rightObj);
 				long ret = 0;
 				switch(op){
-				case 20:
+				case MELConstantsV9.MELOP_CMD_ADDITIVE_ADDITION:
 					ret = left + right;
 					break;
-				case 21:
+				case MELConstantsV9.MELOP_CMD_ADDITIVE_SUBTRACT:
 					ret = left - right;
 					break;
-				case 22:
+				case MELConstantsV9.MELOP_CMD_MULTIPLICATIVE_MULTIPLICATION:
 					ret = left * right;
 					break;
 				default:
@@ -2548,13 +2548,13 @@ public abstract class MELRunner {
 			final double right = MELRunnerUtils.toFloat(rightObj);
 			double retD = 0;
 			switch(op){
-			case 20:
+			case MELConstantsV9.MELOP_CMD_ADDITIVE_ADDITION:
 				retD = left + right;
 				break;
-			case 21:
+			case MELConstantsV9.MELOP_CMD_ADDITIVE_SUBTRACT:
 				retD = left - right;
 				break;
-			case 22:
+			case MELConstantsV9.MELOP_CMD_MULTIPLICATIVE_MULTIPLICATION:
 				retD = left * right;
 				break;
 			default:
@@ -2563,7 +2563,7 @@ public abstract class MELRunner {
 			return new Double(round(retD * 1E07) / 1E07); // cut the decimal places after the 7th digit
 		}
 
-		case 23: // division
+		case MELConstantsV9.MELOP_CMD_MULTIPLICATIVE_DIVISION: // division
 			{
 				final double left = runFloat(in, allowMoveletAccess, execute);
 				final double right = runFloat(in, allowMoveletAccess, execute);
@@ -2579,22 +2579,22 @@ public abstract class MELRunner {
 				}
 			}
 
-		case 24: // integer division
-		case 25: // remainder
+		case MELConstantsV9.MELOP_CMD_MULTIPLICATIVE_DIVISION_INT: // integer division
+		case MELConstantsV9.MELOP_CMD_MULTIPLICATIVE_MODULO: // remainder
 			{
 				final long left = runInteger(in, allowMoveletAccess, execute);
 				final long right = runInteger(in, allowMoveletAccess, execute);
 				if (right == 0) {
-					final String operation = op == 24 ? " \\ " : " % ";
+					final String operation = op == MELConstantsV9.MELOP_CMD_MULTIPLICATIVE_DIVISION_INT ? " \\ " : " % ";
 					throw new Exception("Division by zero (" + left + operation + right + ")");
 				}
 				// Java truncates toward zero: -7 \ 2 is -3 and -7 % 2 is -1.
 				long ret = 0;
 				switch(op){
-				case 24:
+				case MELConstantsV9.MELOP_CMD_MULTIPLICATIVE_DIVISION_INT:
 					ret = left / right;
 					break;
-				case 25:
+				case MELConstantsV9.MELOP_CMD_MULTIPLICATIVE_MODULO:
 					ret = left % right;
 					break;
 				default:
@@ -2603,7 +2603,7 @@ public abstract class MELRunner {
 				return new Long(ret);
 			}
 
-		case 26: { // AND
+		case MELConstantsV9.MELOP_CMD_AND: { // AND
 			final boolean left = runBoolean(in, allowMoveletAccess, execute);
 			if(left){
 				boolean right = runBoolean(in, allowMoveletAccess, execute);
@@ -2616,7 +2616,7 @@ public abstract class MELRunner {
 			}
 		}
 
-		case 27: { // OR
+		case MELConstantsV9.MELOP_CMD_OR: { // OR
 			final boolean left = runBoolean(in, allowMoveletAccess, execute);
 			if (left){
 				// Same skipping as in AND.
@@ -2629,45 +2629,45 @@ public abstract class MELRunner {
 			}
 		}
 
-		case 28: // equality
-		case 29: // inequality
+		case MELConstantsV9.MELOP_CMD_EQUALITY_EQUALS: // equality
+		case MELConstantsV9.MELOP_CMD_EQUALITY_NOTEQUALS: // inequality
 			{
 				final Object left = MELVariable.getObjValue(run(in, true, allowMoveletAccess, execute));
 				final Object right = MELVariable.getObjValue(run(in, true, allowMoveletAccess, execute));
-				boolean ret = (equals(left, right) == (op == 28));
+				boolean ret = (equals(left, right) == (op == MELConstantsV9.MELOP_CMD_EQUALITY_EQUALS));
 				return new Boolean(ret);
 			}
 
-		case 30: // negation
+		case MELConstantsV9.MELOP_CMD_NEGATE: // negation
 			// The result is always a Double, so negating 5 gives -5.0.
 			return new Double(-runFloat(in, allowMoveletAccess, execute));
 
-		case 31: // NOT
+		case MELConstantsV9.MELOP_CMD_NOT: // NOT
 			return new Boolean(!runBoolean(in, allowMoveletAccess, execute));
 
 		// comparison eg: a > b
-		case 32:
-		case 33:
-		case 34:
-		case 35: {
+		case MELConstantsV9.MELOP_CMD_RELATIONAL_GREATER:
+		case MELConstantsV9.MELOP_CMD_RELATIONAL_SMALLER:
+		case MELConstantsV9.MELOP_CMD_RELATIONAL_GREATEREQUALS:
+		case MELConstantsV9.MELOP_CMD_RELATIONAL_SMALLEREQUALS: {
 			final double left = runFloat(in, allowMoveletAccess, execute);
 			final double right = runFloat(in, allowMoveletAccess, execute);
 
 			boolean ret = false;
 			switch(op){
-			case 32:
+			case MELConstantsV9.MELOP_CMD_RELATIONAL_GREATER:
 				ret = left > right;
 				break;
 
-			case 33:
+			case MELConstantsV9.MELOP_CMD_RELATIONAL_SMALLER:
 				ret = left < right;
 				break;
 
-			case 34:
+			case MELConstantsV9.MELOP_CMD_RELATIONAL_GREATEREQUALS:
 				ret = left >= right;
 				break;
 
-			case 35:
+			case MELConstantsV9.MELOP_CMD_RELATIONAL_SMALLEREQUALS:
 				ret = left <= right;
 				break;
 
@@ -2677,36 +2677,36 @@ public abstract class MELRunner {
 			return new Boolean(ret);
 		}
 
-		case 53: // shift left
-		case 54: // shift right
-		case 55: // unsigned shift right
-		case 56: // xor
-		case 57: // or
-		case 58: // and
+		case MELConstantsV9.MELOP_CMD_BITWISE_LSHIFT: // shift left
+		case MELConstantsV9.MELOP_CMD_BITWISE_RSHIFTSIGNED: // shift right
+		case MELConstantsV9.MELOP_CMD_BITWISE_RSHIFTUNSIGNED: // unsigned shift right
+		case MELConstantsV9.MELOP_CMD_BITWISE_EXCLUSIVEOR: // xor
+		case MELConstantsV9.MELOP_CMD_BITWISE_INCLUSIVEOR: // or
+		case MELConstantsV9.MELOP_CMD_BITWISE_AND: // and
 		{
 			final long left = runInteger(in, allowMoveletAccess, execute);
 			final long right = runInteger(in, allowMoveletAccess, execute);
 			try{
 				long ret=0;
 				switch(op){
-				case 53:
+				case MELConstantsV9.MELOP_CMD_BITWISE_LSHIFT:
 					// Java uses only the low 6 bits of the shift distance: 1 << 64 is 1 and 1 <<
 					// 65 is 2.
 					ret = left << (int)right;
 					break;
-				case 54:
+				case MELConstantsV9.MELOP_CMD_BITWISE_RSHIFTSIGNED:
 					ret = left >> (int)right;
 					break;
-				case 55:
+				case MELConstantsV9.MELOP_CMD_BITWISE_RSHIFTUNSIGNED:
 					ret = left >>> (int)right;
 					break;
-				case 56:
+				case MELConstantsV9.MELOP_CMD_BITWISE_EXCLUSIVEOR:
 					ret = left ^ right;
 					break;
-				case 57:
+				case MELConstantsV9.MELOP_CMD_BITWISE_INCLUSIVEOR:
 					ret = left | right;
 					break;
-				case 58:
+				case MELConstantsV9.MELOP_CMD_BITWISE_AND:
 					ret = left & right;
 					break;
 				default:
@@ -2718,14 +2718,14 @@ public abstract class MELRunner {
 			}
 		}
 
-		case 107: { // debug return value
+		case MELConstantsV9.MELOP_CMD_PROCEDURE_DEBUG_RETURN: { // debug return value
 			final int lineNo = SyncConvertV11.wire2i(in);
 			final Object value = run(in, true, allowMoveletAccess, execute);
 			melDebugReturn(lineNo, value);
 			return value;
 		}
 
-		case 109:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_PARSENUMERIC:
 			{
 				final String str = runStringNotNull(in, allowMoveletAccess, execute);
 				final String digSep = runStringNotNull(in, allowMoveletAccess, execute);
@@ -2737,25 +2737,25 @@ public abstract class MELRunner {
 				}
 			}
 
-		case 112:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_GETCOMPLEXUIMODE:
 			{
 				return getComplexUIMode();
 			}
 
-		case 122:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_SAP_CONDITIONENGINERUN:
 			{
 				boolean ret = sapConditionEngineRun(in, allowMoveletAccess, execute);
 				return ret;
 			}
 
-		case 124:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_LISTDOCUMENT:
 			{
 				final long poolId = runInteger(in, allowMoveletAccess, execute);
 				final Hashtable ret = listDocument(poolId, false);
 				return ret;
 			}
 
-		case 125:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_GETDOCUMENT:
 			{
 				final long poolId = runInteger(in, allowMoveletAccess, execute);
 				final String key = runStringNotNull(in, allowMoveletAccess, execute);
@@ -2763,7 +2763,7 @@ public abstract class MELRunner {
 				return ret;
 			}
 
-		case 126:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_IMAGE_RESIZE:
 			{
 				final byte[] data = runBinary(in, allowMoveletAccess, execute);
 				final int targetWidth = (int)runInteger(in, allowMoveletAccess, execute);
@@ -2772,14 +2772,14 @@ public abstract class MELRunner {
 				return imageResize(data, targetWidth, targetHeight, enableScaling);
 			}
 
-		case 127:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_IMAGE2BITENCODED:
 			{
 				final byte[] data = runBinary(in, allowMoveletAccess, execute);
 				final boolean flip = runBoolean(in, allowMoveletAccess, execute);
 				return image2BitEncoded(data, flip);
 			}
 
-		case 129: // list masterdata with six filters
+		case MELConstantsV9.MELOP_CMD_FUNCTION_LISTMASTERDATA_A19: // list masterdata with six filters
 			{
 				final long poolId = runInteger(in, allowMoveletAccess, execute);
 				final String poolGroup = runStringNullable(in, allowMoveletAccess, execute);
@@ -2804,7 +2804,7 @@ public abstract class MELRunner {
 				return ret;
 			}
 
-		case 130: // count masterdata with six filters
+		case MELConstantsV9.MELOP_CMD_FUNCTION_COUNTMASTERDATA_A15: // count masterdata with six filters
 			{
 				final long poolId = runInteger(in, allowMoveletAccess, execute);
 				final String poolGroup = runStringNullable(in, allowMoveletAccess, execute);
@@ -2825,7 +2825,7 @@ public abstract class MELRunner {
 				return ret;
 			}
 
-		case 131: // GPS
+		case MELConstantsV9.MELOP_CMD_FUNCTION_GPS_START_CAPTURING: // GPS
 			{
 				final long minTimeMS = runInteger(in, allowMoveletAccess, execute);
 				final int minAccurancyMeters = (int)runInteger(in, allowMoveletAccess, execute);
@@ -2833,33 +2833,33 @@ public abstract class MELRunner {
 				return startGPSCapturing(minTimeMS, minAccurancyMeters, captureTimeoutInMS);
 			}
 
-		case 132: // GPS
+		case MELConstantsV9.MELOP_CMD_FUNCTION_GPS_STOP_CAPTURING: // GPS
 			{
 				return stopGPSCapturing();
 			}
 
-		case 133: // GPS
+		case MELConstantsV9.MELOP_CMD_FUNCTION_GPS_FETCH_DATA: // GPS
 			{
 				return getGPSCoordinates();
 			}
 
-		case 144: {
+		case MELConstantsV9.MELOP_CMD_FUNCTION_TO_UPPERCASE: {
 			final String input = runStringNotNull(in, allowMoveletAccess, execute);
 			return input.toUpperCase();
 		}
 
-		case 145: {
+		case MELConstantsV9.MELOP_CMD_FUNCTION_TO_LOWERCASE: {
 			final String input = runStringNotNull(in, allowMoveletAccess, execute);
 			return input.toLowerCase();
 		}
 
-		case 146: {
+		case MELConstantsV9.MELOP_CMD_FUNCTION_MATCHES: {
 			final String input = runStringNotNull(in, allowMoveletAccess, execute);
 			final String regularExpression = runStringNotNull(in, allowMoveletAccess, execute);
 			return input.matches(regularExpression);
 		}
 
-		case 147: { // type check
+		case MELConstantsV9.MELOP_CMD_FUNCTION_INSTANCE_OF: { // type check
 			final Object val = MELVariable.getObjValue(run(in, true, allowMoveletAccess, execute));
 			final String objType = runStringNotNull(in, allowMoveletAccess, execute).toLowerCase();
 			// Null is false for every type name, even an unknown one. Type names are compared in
@@ -2891,75 +2891,75 @@ public abstract class MELRunner {
 			throw new IllegalArgumentException("Illegal data type '" + objType + "'");
 		}
 
-		case 148:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_GET_CLIENT_VERSION:
 			{
 				return getClientVersion();
 			}
 
-		case 149: {
+		case MELConstantsV9.MELOP_CMD_FUNCTION_OBJECT_TO_JSON: {
 			final Object value = MELVariable.getObjValue(run(in, true, allowMoveletAccess, execute));
 			return ParseUtils.toJSON(value);
 		}
 
-		case 150: {
+		case MELConstantsV9.MELOP_CMD_FUNCTION_JSON_TO_OBJECT: {
 			final String input = runStringNotNull(in, allowMoveletAccess, execute);
 			return ParseUtils.fromJSON(input);
 		}
 
-		case 152:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_ISDOCUMENTINCOMPLETE:
 		{
 			final long poolId = runInteger(in, allowMoveletAccess, execute);
 			final String key = runStringNotNull(in, allowMoveletAccess, execute);
 			return new Boolean(isDocumentIncomplete(poolId, key));
 		}
 
-		case 164:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_GET_NETWORK_TYPE:
 			{
 				return new Byte(getNetworkType());
 			}
 
-		case 165:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_GET_NETWORK_SPEED_CLASS:
 			{
 				return new Byte(getNetworkSpeedClass());
 			}
 
-		case 166:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_GET_NETWORK_SIGNAL_LEVEL:
 			{
 				return new Byte(getNetworkSignalLevel());
 			}
 
-		case 167:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_GET_NETWORK_NAME:
 			{
 				return getNetworkName();
 			}
 
-		case 169: {
+		case MELConstantsV9.MELOP_CMD_FUNCTION_GET_SYSTEM_INFO: {
 			final byte type = (byte)runInteger(in, allowMoveletAccess, execute);
 			return getSystemInfo(type);
 		}
 
-		case 170: {
+		case MELConstantsV9.MELOP_CMD_FUNCTION_GET_DEVICE_ADDRESS: {
 			return getDeviceAddress();
 		}
 
-		case 171:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_GET_CLIENT_LANGUAGE:
 			{
 				return getClientLanguage();
 			}
 
-		case 172:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_GET_CLIENT_CORE_VERSION:
 			{
 				return getClientCoreVersion();
 			}
 
-		case 173:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_DATETOTIMESTAMP_APPLYOFFSET:
 			{
 				final String date = runStringNotNull(in, allowMoveletAccess, execute);
 				final boolean forceApplyOffsetForDate = runBoolean(in, allowMoveletAccess, execute);
 				return _getTimestampFromTimeString(date, forceApplyOffsetForDate);
 			}
 
-		case 174:
+		case MELConstantsV9.MELOP_CMD_FUNCTION_LISTDOCUMENT_WITHLAZYFLAG:
 			{
 				final long poolId = runInteger(in, allowMoveletAccess, execute);
 				boolean showLazy = runBoolean(in, allowMoveletAccess, execute);
@@ -3175,9 +3175,9 @@ public abstract class MELRunner {
 	private static boolean isParameterized(DataInput in) throws Exception {
 		final byte op = SyncConvertV11.wire2b(in);
 		switch(op){
-		case 0: // END
+		case MELConstantsV9.MELOP_END: // END
 			return false;
-		case 1: // PARA
+		case MELConstantsV9.MELOP_PARA: // PARA
 			return true;
 		default:
 			throw new IllegalArgumentException("END or PARA: " + op);
@@ -3197,26 +3197,26 @@ public abstract class MELRunner {
 			Object  key = keys1.nextElement();
 			// In mode -6 a shared key keeps array1's value, because array2 values are added only
 			// for keys not yet present.
-			if(mergeMode != -6 && array2.containsKey(key)) {
+			if(mergeMode != MELConstantsV9.MELOP_CMD_FUNCTION_MERGEARRAYS && array2.containsKey(key)) {
 				Object left = array1.get(key);
 				Object right = array2.get(key);
 
 				switch(mergeMode) {
-				case -3: {
+				case MELConstantsV9.MELOP_CMD_FUNCTION_CONCATARRAYS: {
 					String value1 = MELRunnerUtils.toStringNotNull(left);
 					String value2 = MELRunnerUtils.toStringNotNull(right);
 					resultTable.put(key, value1.concat(value2));
 					break;
 				}
 
-				case -2: {
+				case MELConstantsV9.MELOP_CMD_FUNCTION_MULTIPLYARRAYS: {
 					double value1 = MELRunnerUtils.toFloat(left);
 					double value2 = MELRunnerUtils.toFloat(right);
 					resultTable.put(key, String.valueOf(value1 * value2));
 					break;
 				}
 
-				case -1: {
+				case MELConstantsV9.MELOP_CMD_FUNCTION_ADDARRAYS: {
 					double value1 = MELRunnerUtils.toFloat(left);
 					double value2 = MELRunnerUtils.toFloat(right);
 					resultTable.put(key, String.valueOf(value1 + value2));
