@@ -1521,19 +1521,19 @@ public abstract class SAPConditionEngineProcedure implements SAPConditionEngineC
 		}
 		double gkbetr = SAPConditionEngineUtils.getDoubleFromHashtable(gkomv, "KBETR", 0.0);
 		if ((conditionDescriptor != null)
-		        && (SAPConditionEngineUtils.getDoubleFromHashtable(conditionDescriptor, "KRECH", 0.0d).intValue() == 10)) {
+		        && (SAPConditionEngineUtils.getDoubleFromHashtable(conditionDescriptor, "KRECH", 0.0d).intValue() == SAPConditionEngineConstants.KRECH_A)) {
 			// Example for KRECH 10: a group KAWRT of 300.00 and KBETR 50 give a total of 300 * 50
 			// / 1000 = 15.00.
 			rest = (gkawrt * gkbetr) / 1000;
 		}
 		else if ((conditionDescriptor != null)
-		        && (SAPConditionEngineUtils.getDoubleFromHashtable(conditionDescriptor, "KRECH", 0.0d).intValue() == 17)) {
+		        && (SAPConditionEngineUtils.getDoubleFromHashtable(conditionDescriptor, "KRECH", 0.0d).intValue() == SAPConditionEngineConstants.KRECH_H)) {
 			// Example for KRECH 17: a group KAWRT of 238.00 and KBETR 190 give 238 * 190 / 1190 =
 			// 38.00.
 			rest = (gkawrt * gkbetr) / (1000 + gkbetr);
 		}
 		else if ((conditionDescriptor != null)
-		        && (SAPConditionEngineUtils.getDoubleFromHashtable(conditionDescriptor, "KRECH", 0.0d).intValue() == 12)) {
+		        && (SAPConditionEngineUtils.getDoubleFromHashtable(conditionDescriptor, "KRECH", 0.0d).intValue() == SAPConditionEngineConstants.KRECH_C)) {
 			rest = (gkawrt * gkbetr) / gkpein;
 		}
 		else {
@@ -1576,7 +1576,7 @@ public abstract class SAPConditionEngineProcedure implements SAPConditionEngineC
 				}
 
 				switch (krech) {
-					case 17:
+					case SAPConditionEngineConstants.KRECH_H:
 						kwert = 0;
 						if (gkawrt != 0) {
 							kwert = ((gkawrt * gkbetr) * kawrt) / (gkawrt * (1000 + gkbetr));
@@ -1585,7 +1585,7 @@ public abstract class SAPConditionEngineProcedure implements SAPConditionEngineC
 						}
 						komv.put("KWERT", new Double(kwert));
 						break;
-					case 12:
+					case SAPConditionEngineConstants.KRECH_C:
 						kwert = 0;
 						if (gkawrt != 0) {
 							// This equals gkbetr * kawrt; for example 2 * 10 / (10 / 4) = 8 for
@@ -1603,7 +1603,7 @@ public abstract class SAPConditionEngineProcedure implements SAPConditionEngineC
 						}
 						komv.put("KWERT", new Double(kwert));
 						break;
-					case 10:
+					case SAPConditionEngineConstants.KRECH_A:
 						kwert = 0;
 						if (gkawrt != 0) {
 							kwert = ((gkawrt * gkbetr) * kawrt) / (1000 * gkawrt);
@@ -1612,7 +1612,7 @@ public abstract class SAPConditionEngineProcedure implements SAPConditionEngineC
 						}
 						komv.put("KWERT", new Double(kwert));
 						break;
-					case 11:
+					case SAPConditionEngineConstants.KRECH_B:
 						kwert = 0;
 						if (gkawrt != 0) {
 							kwert = (gkbetr * kawrt) / gkawrt;
@@ -1715,22 +1715,22 @@ public abstract class SAPConditionEngineProcedure implements SAPConditionEngineC
 			// the line was created.
 			krech = (Double) gkomv.get("KRECH");
 			switch (krech.intValue()) {
-				case 17:
+				case SAPConditionEngineConstants.KRECH_H:
 					kawrt = SAPConditionEngineUtils.getDoubleFromHashtable(gkomv, "KAWRT", 0.0);
 					double kawrt1 = SAPConditionEngineUtils.getDoubleFromHashtable(komv, "KAWRT", 0.0);
 					gkomv.put("KAWRT", kawrt + kawrt1);
 					break;
-				case 12:
+				case SAPConditionEngineConstants.KRECH_C:
 					kawrt = SAPConditionEngineUtils.getDoubleFromHashtable(gkomv, "KAWRT", 0.0);
 					kawrt1 = SAPConditionEngineUtils.getDoubleFromHashtable(komv, "KAWRT", 0.0);
 					gkomv.put("KAWRT", kawrt + kawrt1);
 					break;
-				case 10:
+				case SAPConditionEngineConstants.KRECH_A:
 					kawrt = SAPConditionEngineUtils.getDoubleFromHashtable(gkomv, "KAWRT", 0.0);
 					kawrt1 = SAPConditionEngineUtils.getDoubleFromHashtable(komv, "KAWRT", 0.0);
 					gkomv.put("KAWRT", kawrt + kawrt1);
 					break;
-				case 11:
+				case SAPConditionEngineConstants.KRECH_B:
 					kawrt = SAPConditionEngineUtils.getDoubleFromHashtable(gkomv, "KAWRT", 0.0);
 					kawrt1 = SAPConditionEngineUtils.getDoubleFromHashtable(komv, "KAWRT", 0.0);
 					gkomv.put("KAWRT", kawrt + kawrt1);
@@ -1745,7 +1745,7 @@ public abstract class SAPConditionEngineProcedure implements SAPConditionEngineC
 			if ((kzbzg != null) && (kzbzg.intValue() > 0)) {
 				gkomv.put("KZBZG", kzbzg);
 				switch (kzbzg.intValue()) {
-					case 12:
+					case SAPConditionEngineConstants.KZBZG_C:
 						double gkstbm = SAPConditionEngineUtils.getDoubleFromHashtable(gkomv, "KSTBM", 0.0);
 						double kstbm = SAPConditionEngineUtils.getDoubleFromHashtable(komv, "KSTBM", 0.0);
 						gkomv.put("KSTBM", gkstbm + kstbm);
@@ -1939,7 +1939,7 @@ public abstract class SAPConditionEngineProcedure implements SAPConditionEngineC
 			// converted to KONMS when that differs from VRKME. Other positive indicators throw.
 			if ((kzbzg != null) && (kzbzg.intValue() > 0)) {
 				switch (kzbzg.intValue()) {
-					case 12:
+					case SAPConditionEngineConstants.KZBZG_C:
 						Double kstbm = SAPConditionEngineUtils.getDoubleFromHashtable(komp, "KSTBM", null);
 						String konms = SAPConditionEngineUtils.getStringFromHashtable(komv, "KONMS", null);
 						if ((kstbm == null) || (kstbm.doubleValue() == 0)) {
@@ -1976,7 +1976,7 @@ public abstract class SAPConditionEngineProcedure implements SAPConditionEngineC
 				}
 
 				komv.put("KAWRT", kawrt);
-				if ((krech == 12) && (komp != null)) {
+				if ((krech == SAPConditionEngineConstants.KRECH_C) && (komp != null)) {
 					kawrt = SAPConditionEngineUtils.getDoubleFromHashtable(komp, "MGAME", null);
 					if (kawrt != null) {
 						if ((kmein != null) && (!SAPConditionEngineUtils.uomEquals(vrkme, kmein))) {
@@ -1990,14 +1990,14 @@ public abstract class SAPConditionEngineProcedure implements SAPConditionEngineC
 			}
 			else {
 				switch (krech.intValue()) {
-					case 10:
+					case SAPConditionEngineConstants.KRECH_A:
 						// When the step configures no range, KAWRT keeps whatever it had.
 						Double kawrt = this.getRangeValue(posnr, stunr, stepDescriptor);
 						if (kawrt != null) {
 							komv.put("KAWRT", SAPConditionEngineUtils.toDouble(kawrt));
 						}
 						break;
-					case 11:
+					case SAPConditionEngineConstants.KRECH_B:
 						kawrt = this.getRangeValue(posnr, stunr, stepDescriptor);
 						if (kawrt == null) {
 							if (komp != null) {
@@ -2010,7 +2010,7 @@ public abstract class SAPConditionEngineProcedure implements SAPConditionEngineC
 						kawrt = this.normalizeAmount(SAPConditionEngineUtils.getStringFromHashtable(komv, "WAERS", null), kawrt);
 						komv.put("KAWRT", kawrt);
 						break;
-					case 12:
+					case SAPConditionEngineConstants.KRECH_C:
 						if (komp != null) {
 							kawrt = SAPConditionEngineUtils.getDoubleFromHashtable(komp, "MGAME", null);
 							if (kawrt != null) {
@@ -2023,7 +2023,7 @@ public abstract class SAPConditionEngineProcedure implements SAPConditionEngineC
 							}
 						}
 						break;
-					case 16:
+					case SAPConditionEngineConstants.KRECH_G:
 						if (komp != null) {
 							Object o = komp.get("MGAME");
 							if (o != null) {
@@ -2031,7 +2031,7 @@ public abstract class SAPConditionEngineProcedure implements SAPConditionEngineC
 							}
 						}
 						break;
-					case 17:
+					case SAPConditionEngineConstants.KRECH_H:
 						kawrt = this.getRangeValue(posnr, stunr, stepDescriptor);
 						if (kawrt != null) {
 							komv.put("KAWRT", SAPConditionEngineUtils.toDouble(kawrt));
@@ -2287,7 +2287,7 @@ public abstract class SAPConditionEngineProcedure implements SAPConditionEngineC
 		double kwert;
 		if (conditionDescriptor != null) {
 			switch (krech.intValue()) {
-				case 17:
+				case SAPConditionEngineConstants.KRECH_H:
 					Double kawrt = SAPConditionEngineUtils.getDoubleFromHashtable(komv, "KAWRT", 0.0);
 					Double kbetr = SAPConditionEngineUtils.getDoubleFromHashtable(komv, "KBETR", 0.0);
 					// KAWRT 119.00 and KBETR 190 give 119 * 190 / 1190 = 19.00.
@@ -2295,7 +2295,7 @@ public abstract class SAPConditionEngineProcedure implements SAPConditionEngineC
 					kwert = SAPConditionEngineUtils.round(2, kwert);
 					komv.put("KWERT", new Double(kwert));
 					break;
-				case 12:
+				case SAPConditionEngineConstants.KRECH_C:
 					kawrt = SAPConditionEngineUtils.getDoubleFromHashtable(komv, "KAWRT", 0.0);
 					kbetr = SAPConditionEngineUtils.getDoubleFromHashtable(komv, "KBETR", 0.0);
 					Double kpein = SAPConditionEngineUtils.getDoubleFromHashtable(komv, "KPEIN", 1d);
@@ -2306,7 +2306,7 @@ public abstract class SAPConditionEngineProcedure implements SAPConditionEngineC
 					kwert = SAPConditionEngineUtils.round(2, kwert);
 					komv.put("KWERT", new Double(kwert));
 					break;
-				case 10:
+				case SAPConditionEngineConstants.KRECH_A:
 					kawrt = SAPConditionEngineUtils.getDoubleFromHashtable(komv, "KAWRT", 0.0);
 					kbetr = SAPConditionEngineUtils.getDoubleFromHashtable(komv, "KBETR", 0.0);
 					// KAWRT 250.00 and KBETR 50 give 250 * 50 / 1000 = 12.50.
@@ -2314,10 +2314,10 @@ public abstract class SAPConditionEngineProcedure implements SAPConditionEngineC
 					kwert = SAPConditionEngineUtils.round(2, kwert);
 					komv.put("KWERT", new Double(kwert));
 					break;
-				case 16:
+				case SAPConditionEngineConstants.KRECH_G:
 					// Type 16 leaves KWERT as it is.
 					break;
-				case 11:
+				case SAPConditionEngineConstants.KRECH_B:
 					kbetr = SAPConditionEngineUtils.getDoubleFromHashtable(komv, "KBETR", 0.0);
 					kwert = SAPConditionEngineUtils.round(2, kbetr);
 					komv.put("KWERT", new Double(kwert));
@@ -2331,7 +2331,7 @@ public abstract class SAPConditionEngineProcedure implements SAPConditionEngineC
 		}
 		else {
 			kwert = 0;
-			if (krech.intValue() == 12) {
+			if (krech.intValue() == SAPConditionEngineConstants.KRECH_C) {
 				Double rangeValue = this.getRangeValue(posnr, stunr, stepDescriptor);
 				if (rangeValue != null) {
 					kwert = rangeValue.doubleValue();
@@ -2610,7 +2610,7 @@ public abstract class SAPConditionEngineProcedure implements SAPConditionEngineC
 		Double konmKstbm;
 		Object scaleKbetr = null;
 		switch (stfkz.intValue()) {
-			case 10:
+			case SAPConditionEngineConstants.STFKZ_A:
 				tab = SAPConditionEngineUtils.getHashtableFromHashtable(konp, "KONM");
 				if ((tab != null) && (tab.size() > 0)) {
 					String[] keys = ArrayUtils.sortHashTableKeys(tab, false, null, null);
@@ -2626,7 +2626,7 @@ public abstract class SAPConditionEngineProcedure implements SAPConditionEngineC
 				konm.put("KBETR", new Double(0));
 				konm.put("KSTBM", new Double(0));
 				return konm;
-			case 11:
+			case SAPConditionEngineConstants.STFKZ_B:
 				tab = SAPConditionEngineUtils.getHashtableFromHashtable(konp, "KONM");
 				if ((tab != null) && (tab.size() > 0)) {
 					String[] keys = ArrayUtils.sortHashTableKeys(tab, false, null, null);

@@ -158,16 +158,16 @@ public class SAPConditionEngineProcedureFreeGoods extends SAPConditionEngineProc
 										3	Only specified quantities are processed
 	*/
 								switch (knrrr.intValue()) {
-								case 1:
+								case SAPConditionEngineConstants.KNRRR_PROPORTIONAL:
 									// Example: base 25, KNRNM 10, KNRZM 3 gives 7.5, cut to 7.
 									// Type 2 gives (int)2.5 * 3 = 6. Type 3 gives 0 for 25 and 9
 									// for 30.
 									freeQuantity = (double)((int)(baseQuantity / factorQuantity * knrzm));
 									break;
-								case 2:
+								case SAPConditionEngineConstants.KNRRR_UNIT_REF:
 									freeQuantity = ((int)(baseQuantity / factorQuantity)) * knrzm;
 									break;
-								case 3:
+								case SAPConditionEngineConstants.KNRRR_WHOLE_UNIT:
 									if (baseQuantity%factorQuantity==0)
 										freeQuantity = baseQuantity / factorQuantity * knrzm;
 									else
@@ -194,7 +194,7 @@ public class SAPConditionEngineProcedureFreeGoods extends SAPConditionEngineProc
 									freeGoodMatnr = SAPConditionEngineUtils.getStringFromHashtable(komp, "MATNR", null);
 								
 								// Adjust value of current item
-								if (knrdd.intValue() == 1) {
+								if (knrdd.intValue() == SAPConditionEngineConstants.KNRDD_INCL) {
 									// Self-free: the main quantity shrinks by the free quantity,
 									// e.g. 30 - 9 = 21.
 									double newMgame = mgame-freeQuantity;
@@ -203,7 +203,7 @@ public class SAPConditionEngineProcedureFreeGoods extends SAPConditionEngineProc
 								}
 		
 								// Adjust value of free goods items
-								if (knrdd.intValue() == 1 || knrdd.intValue() == 2) {
+								if (knrdd.intValue() == SAPConditionEngineConstants.KNRDD_INCL || knrdd.intValue() == SAPConditionEngineConstants.KNRDD_EXCL) {
 									
 									// The subitem is matched by free material and KNREZ as its
 									// unit.
