@@ -1,5 +1,7 @@
 package com.bridelin.util.rules;
 
+import com.bridelin.sync.SyncConstants;
+
 /**
  * Static predicates over answer constraint codes. Codes match literally, and unlisted codes get
  * each method's default.
@@ -13,13 +15,13 @@ public class AnswerTypeRules {
     public static boolean isAnswerContainedByDefaultInPreparedAnswersMap(byte constraint) {
         switch (constraint) {
 
-            case 34: {
+            case SyncConstants.CONSTRAINT_MAP_CONFIG: {
                 break;
             }
-            case 68: {
+            case SyncConstants.CONSTRAINT_BACKGROUND_IMAGE: {
                 break;
             }
-            case 72: {
+            case SyncConstants.CONSTRAINT_NAVIGATION_FORWARD: {
                 break;
             }
             default: {
@@ -34,11 +36,11 @@ public class AnswerTypeRules {
      * Code 53 is in this list and in isSkipShowResult, so it sets both behaviours.
      */
     public static boolean isSkipEmpty(byte constraint) {
-        return constraint == 51 || constraint == 53;
+        return constraint == SyncConstants.CONSTRAINT_CAPTURE_SKIP_EMPTY || constraint == SyncConstants.CONSTRAINT_CAPTURE_SKIP_BOTH;
     }
     
     public static boolean isSkipShowResult(byte constraint) {
-        return constraint == 52 || constraint == 53;
+        return constraint == SyncConstants.CONSTRAINT_CAPTURE_SKIP_TAKE || constraint == SyncConstants.CONSTRAINT_CAPTURE_SKIP_BOTH;
     }
     
     /**
@@ -50,31 +52,31 @@ public class AnswerTypeRules {
                 
         // Codes 20 and 21 are also stepper items, so both predicates hold for them.
         switch (constraint){
-            case 0:
-            case 1:
-            case 2:
-            case 3:
-            case 4:
-            case 5:
-            case 6:
-            case 7:
-            case 17:
-            case 20:
-            case 21:
-            case 65:
-            case 66:
-            case 67:
+            case SyncConstants.CONSTRAINT_ANY:
+            case SyncConstants.CONSTRAINT_EMAIL:
+            case SyncConstants.CONSTRAINT_NUMERIC:
+            case SyncConstants.CONSTRAINT_PHONE:
+            case SyncConstants.CONSTRAINT_URL:
+            case SyncConstants.CONSTRAINT_DECIMAL:
+            case SyncConstants.CONSTRAINT_CHOOSE:
+            case SyncConstants.CONSTRAINT_PASSWORD:
+            case SyncConstants.CONSTRAINT_TEXTBOX:
+            case SyncConstants.CONSTRAINT_STEPPER:
+            case SyncConstants.CONSTRAINT_STEPPER_WITH_INPUT:
+            case SyncConstants.CONSTRAINT_DATE:
+            case SyncConstants.CONSTRAINT_TIME:
+            case SyncConstants.CONSTRAINT_DATETIME:
                 return true;
         }
         return false;
 }
     
     public static boolean isInputBoxesItem(byte constraint) {
-        return (constraint == 23 || constraint == 24);
+        return (constraint == SyncConstants.CONSTRAINT_ANY_BOXES || constraint == SyncConstants.CONSTRAINT_NUMERIC_BOXES);
     }
     
     public static boolean isStepperItem(byte constraint) {
-        return constraint == 20 || constraint == 21;
+        return constraint == SyncConstants.CONSTRAINT_STEPPER || constraint == SyncConstants.CONSTRAINT_STEPPER_WITH_INPUT;
     }
     
     /**
@@ -82,19 +84,19 @@ public class AnswerTypeRules {
      * needs validation without being a stepper.
      */
     public static boolean isStepSizeRangeValueValidationRequired(byte constraint) {
-        return constraint == 18 || constraint == 20;
+        return constraint == SyncConstants.CONSTRAINT_SLIDER || constraint == SyncConstants.CONSTRAINT_STEPPER;
     }
     
     public static boolean isSupportingAnswerItems(byte constraint) {
         
         switch (constraint) {
             
-            case 6: {
+            case SyncConstants.CONSTRAINT_CHOOSE: {
 
                 return true;
             }
             
-            case 22: {
+            case SyncConstants.CONSTRAINT_TAGS: {
                 
                 return true;
             }
@@ -113,97 +115,97 @@ public class AnswerTypeRules {
         
         switch (constraint) {
             
-            case 8: {
+            case SyncConstants.CONSTRAINT_LABEL: {
 
                 return true;
             }
             
-            case 9: {
+            case SyncConstants.CONSTRAINT_SPACER: {
 
                 return true;
             }
             
-            case 12: {
+            case SyncConstants.CONSTRAINT_ICON: {
                 
                 return true;
             }
             
-            case 13: {
+            case SyncConstants.CONSTRAINT_LABEL_NOLINEBR: {
                 
                 return true;
             }
             
-            case 15: {
+            case SyncConstants.CONSTRAINT_LABEL_DECIMAL: {
                 
                 return true;
             }
             
-            case 16: {
+            case SyncConstants.CONSTRAINT_LABEL_NUMERIC: {
                 
                 return true;
             }
             
-            case 19: {
+            case SyncConstants.CONSTRAINT_STATUS_TAG: {
 
                 return true;
             }
 
-            case 32: {
+            case SyncConstants.CONSTRAINT_ROW_SELECTION: {
                 
                 return true;
             }
             
-            case 34: {
+            case SyncConstants.CONSTRAINT_MAP_CONFIG: {
                 
                 return true;
             }
             
-            case 40: {
+            case SyncConstants.CONSTRAINT_DOCUMENT: {
                 
                 return true;
             }
             
-            case 41: {
+            case SyncConstants.CONSTRAINT_DOCUMENT_EXTERNAL: {
                 
                 return true;
             }
             
-            case 42: {
+            case SyncConstants.CONSTRAINT_DOCUMENT_WEBLINK: {
                 
                 return true;
             }
             
-            case 43: {
+            case SyncConstants.CONSTRAINT_DOCUMENT_MEDIASTREAM: {
                 
                 return true;
             }
             
-            case 68: {
+            case SyncConstants.CONSTRAINT_BACKGROUND_IMAGE: {
                 
                 return true;
             }
             
-            case 69: {
+            case SyncConstants.CONSTRAINT_SCROLL_RANGE: {
                 
                 return true;
             }
             
-            case 70: {
+            case SyncConstants.CONSTRAINT_SCROLL_DEFAULT: {
                 
                 return true;
             }
             
-            case 71: {
+            case SyncConstants.CONSTRAINT_NAVIGATION_ADDITIONAL: {
                 
                 return true;
             }
             
-            case 72: {
+            case SyncConstants.CONSTRAINT_NAVIGATION_FORWARD: {
                 
                 return true;
             }
             
-            case 73: {
+            case SyncConstants.CONSTRAINT_SIGNATURE_IMAGE: {
                 
                 return true;
             }

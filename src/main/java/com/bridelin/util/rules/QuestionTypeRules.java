@@ -1,5 +1,7 @@
 package com.bridelin.util.rules;
 
+import com.bridelin.sync.SyncConstants;
+
 /**
  * Static predicates over question type codes. Codes match literally, and unlisted codes fall to
  * each method's final return.
@@ -13,37 +15,37 @@ public class QuestionTypeRules {
 
         switch (questionType) {
 
-            case 10: {
+            case SyncConstants.QTYPE_CAPTURE_IMAGE: {
 
                 return true;
             }
 
-            case 11: {
+            case SyncConstants.QTYPE_CAPTURE_SIGNATURE: {
 
                 return true;
             }
 
-            case 33: {
+            case SyncConstants.QTYPE_IMAGEUPLOAD: {
 
                 return true;
             }
 
-            case 41: {
+            case SyncConstants.QTYPE_EPSILON: {
 
                 return true;
             }
 
-            case 50: {
+            case SyncConstants.QTYPE_CUSTOMER1: {
 
                 return true;
             }
 
-            case 51: {
+            case SyncConstants.QTYPE_CUSTOMER2: {
 
                 return true;
             }
 
-            case 52: {
+            case SyncConstants.QTYPE_CUSTOMER3: {
 
                 return true;
             }
@@ -60,12 +62,12 @@ public class QuestionTypeRules {
 
         switch (questionType) {
 
-            case 34: {
+            case SyncConstants.QTYPE_CORDOVA_FULL_SCREEN: {
 
                 return true;
             }
 
-            case 35: {
+            case SyncConstants.QTYPE_METAIO: {
 
                 return true;
             }
@@ -83,62 +85,62 @@ public class QuestionTypeRules {
         
         switch (questionType) {
             
-            case 0: {
+            case SyncConstants.QTYPE_MESSAGE: {
                 
                 return false;
             }
             
-            case 1: {
+            case SyncConstants.QTYPE_IMAGE: {
                 
                 return false;
             }
             
-            case 8: {
+            case SyncConstants.QTYPE_CALENDAR: {
                 
                 return false;
             }
             
-            case 12: {
+            case SyncConstants.QTYPE_WEBVIEW: {
                 
                 return false;
             }
             
-            case 15: {
+            case SyncConstants.QTYPE_MAP: {
                 
                 return false;
             }
             
-            case 30: {
+            case SyncConstants.QTYPE_PDF: {
                 
                 return false;
             }
             
-            case 31: {
+            case SyncConstants.QTYPE_VIDEO: {
                 
                 return false;
             }
             
-            case 32: {
+            case SyncConstants.QTYPE_CORDOVA: {
                 
                 return false;
             }
             
-            case 34: {
+            case SyncConstants.QTYPE_CORDOVA_FULL_SCREEN: {
                 
                 return false;
             }
             
-            case 35: {
+            case SyncConstants.QTYPE_METAIO: {
                 
                 return false;
             }
             
-            case 40: {
+            case SyncConstants.QTYPE_INTERMOVELET: {
                 
                 return false;
             }
             
-            case 41: {
+            case SyncConstants.QTYPE_EPSILON: {
                 
                 return false;
             }
@@ -157,12 +159,12 @@ public class QuestionTypeRules {
         // Every isSingleSelectionScreen code is included here, and 4 is the only code here that it
         // rejects.
         switch (questionType) {
-			case 2:
-            case 4:  {
+			case SyncConstants.QTYPE_SELECTSINGLE:
+            case SyncConstants.QTYPE_SELECTMULTI:  {
                 return true;
             }
-			case 7:
-			case 14: {
+			case SyncConstants.QTYPE_IMAGESELECT:
+			case SyncConstants.QTYPE_SELECTSINGLELIST: {
 				return true;
 			}
         } 
@@ -173,11 +175,11 @@ public class QuestionTypeRules {
      */
     public static boolean isSingleSelectionScreen(byte questionType) {
     	switch (questionType) {
-    	case 2:
-        case 7:  {
+    	case SyncConstants.QTYPE_SELECTSINGLE:
+        case SyncConstants.QTYPE_IMAGESELECT:  {
             return true;
         }
-		case 14: {
+		case SyncConstants.QTYPE_SELECTSINGLELIST: {
 			return true;
 		}
     }
@@ -188,42 +190,42 @@ public class QuestionTypeRules {
         
         switch (questionType) {
             
-            case 9: {
+            case SyncConstants.QTYPE_TABLE: {
                 
                 return true;
             }
 
-            case 11: {
+            case SyncConstants.QTYPE_CAPTURE_SIGNATURE: {
                 
                 return true;
             }
             
-            case 12: {
+            case SyncConstants.QTYPE_WEBVIEW: {
                 
                 return true;
             }
             
-            case 15: {
+            case SyncConstants.QTYPE_MAP: {
                 
                 return true;
             }
             
-            case 16: {
+            case SyncConstants.QTYPE_TABLE_MENU: {
                 
                 return true;
             }
             
-            case 30: {
+            case SyncConstants.QTYPE_PDF: {
                 
                 return true;
             }
             
-            case 31: {
+            case SyncConstants.QTYPE_VIDEO: {
                 
                 return true;
             }
             
-            case 32: {
+            case SyncConstants.QTYPE_CORDOVA: {
                 
                 return true;
             }
@@ -239,12 +241,12 @@ public class QuestionTypeRules {
         
         switch (questionType) {
             
-            case 6: {
+            case SyncConstants.QTYPE_MENU: {
                 
                 return true;
             }
             
-            case 13: {
+            case SyncConstants.QTYPE_IMAGEMENU: {
                 
                 return true;
             }
@@ -258,107 +260,107 @@ public class QuestionTypeRules {
 
         switch (questionType) {
 
-            case 3: {
+            case SyncConstants.QTYPE_TEXTFULL: {
 
                 return true;
             }
 
-            case 7: {
+            case SyncConstants.QTYPE_IMAGESELECT: {
 
                 return true;
             }
 
-            case 8: {
+            case SyncConstants.QTYPE_CALENDAR: {
 
                 return true;
             }
 
-            case 10: {
+            case SyncConstants.QTYPE_CAPTURE_IMAGE: {
 
                 return true;
             }
 
-            case 11: {
+            case SyncConstants.QTYPE_CAPTURE_SIGNATURE: {
 
                 return true;
             }
 
-            case 12: {
+            case SyncConstants.QTYPE_WEBVIEW: {
 
                 return true;
             }
 
-            case 13: {
+            case SyncConstants.QTYPE_IMAGEMENU: {
 
                 return true;
             }
 
-            case 15: {
+            case SyncConstants.QTYPE_MAP: {
 
                 return true;
             }
 
-            case 20: {
+            case SyncConstants.QTYPE_CAPTURE_LOCATION: {
 
                 return true;
             }
 
-            case 21: {
+            case SyncConstants.QTYPE_CAPTURE_RFID: {
 
                 return true;
             }
 
-            case 22: {
+            case SyncConstants.QTYPE_CAPTURE_BARCODE_1D: {
 
                 return true;
             }
 
-            case 23: {
+            case SyncConstants.QTYPE_CAPTURE_BARCODE_2D_DATAMATRIX: {
 
                 return true;
             }
 
-            case 24: {
+            case SyncConstants.QTYPE_CAPTURE_BARCODE_2D_QR: {
 
                 return true;
             }
 
-            case 25: {
+            case SyncConstants.QTYPE_CAPTURE_BARCODE_ANY: {
 
                 return true;
             }
 
-            case 30: {
+            case SyncConstants.QTYPE_PDF: {
 
                 return true;
             }
 
-            case 31: {
+            case SyncConstants.QTYPE_VIDEO: {
 
                 return true;
             }
 
-            case 32: {
+            case SyncConstants.QTYPE_CORDOVA: {
 
                 return true;
             }
 
-            case 33: {
+            case SyncConstants.QTYPE_IMAGEUPLOAD: {
 
                 return true;
             }
 
-            case 50: {
+            case SyncConstants.QTYPE_CUSTOMER1: {
 
                 return true;
             }
 
-            case 51: {
+            case SyncConstants.QTYPE_CUSTOMER2: {
 
                 return true;
             }
 
-            case 52: {
+            case SyncConstants.QTYPE_CUSTOMER3: {
 
                 return true;
             }
@@ -371,32 +373,32 @@ public class QuestionTypeRules {
         
         switch (questionType) {
             
-            case 6: {
+            case SyncConstants.QTYPE_MENU: {
 
                 return true;
             }
             
-            case 7: {
+            case SyncConstants.QTYPE_IMAGESELECT: {
 
                 return true;
             }
             
-            case 9: {
+            case SyncConstants.QTYPE_TABLE: {
 
                 return true;
             }
             
-            case 13: {
+            case SyncConstants.QTYPE_IMAGEMENU: {
 
                 return true;
             }
             
-            case 15: {
+            case SyncConstants.QTYPE_MAP: {
                 
                 return true;
             }
             
-            case 16: {
+            case SyncConstants.QTYPE_TABLE_MENU: {
                 
                 return true;
             }
@@ -412,24 +414,24 @@ public class QuestionTypeRules {
      */
     public static boolean isTableScreen(byte questionType) {
         
-        return (questionType == 9 || questionType == 16);
+        return (questionType == SyncConstants.QTYPE_TABLE || questionType == SyncConstants.QTYPE_TABLE_MENU);
     }
     
     public static boolean isMenuScreen(byte questionType) {
         
         switch (questionType) {
             
-            case 6: {
+            case SyncConstants.QTYPE_MENU: {
 
                 return true;
             }
             
-            case 13: {
+            case SyncConstants.QTYPE_IMAGEMENU: {
 
                 return true;
             }
             
-            case 16: {
+            case SyncConstants.QTYPE_TABLE_MENU: {
                 
                 return true;
             }
@@ -445,7 +447,7 @@ public class QuestionTypeRules {
      */
     public static boolean isWebScreen(byte questionType) {
         
-        return questionType == 12 || questionType == 32;
+        return questionType == SyncConstants.QTYPE_WEBVIEW || questionType == SyncConstants.QTYPE_CORDOVA;
     }
     
     /**
@@ -454,7 +456,7 @@ public class QuestionTypeRules {
      */
     public static boolean isProvidingNavigationAnswerDataInOKEventWithoutChangingAnswersState(byte questionType) {
 
-        return questionType == 8;
+        return questionType == SyncConstants.QTYPE_CALENDAR;
     }
 
     /**
@@ -470,12 +472,12 @@ public class QuestionTypeRules {
         
         switch (questionType) {
             
-            case 40: {
+            case SyncConstants.QTYPE_INTERMOVELET: {
                 
                 return false;
             }
             
-            case 41: {
+            case SyncConstants.QTYPE_EPSILON: {
                 
                 return false;
             }
@@ -486,17 +488,17 @@ public class QuestionTypeRules {
     
     public static boolean isCustomerScreen(byte questionType) {
         switch (questionType) {
-            case 50: {
+            case SyncConstants.QTYPE_CUSTOMER1: {
 
                 return true;
             }
 
-            case 51: {
+            case SyncConstants.QTYPE_CUSTOMER2: {
 
                 return true;
             }
 
-            case 52: {
+            case SyncConstants.QTYPE_CUSTOMER3: {
 
                 return true;
             }
@@ -508,47 +510,47 @@ public class QuestionTypeRules {
     public static boolean isEventDataOnOKEventRequired(byte questionType) {
         
         switch (questionType) {
-            case 6: {
+            case SyncConstants.QTYPE_MENU: {
 
                 return true;
             }
             
-            case 8: {
+            case SyncConstants.QTYPE_CALENDAR: {
 
                 return true;
             }
             
-            case 9: {
+            case SyncConstants.QTYPE_TABLE: {
 
                 return true;
             }
 
-            case 13: {
-
-                return true;
-            }
-            
-            case 15: {
-
-                return true;
-            }
-
-            case 16: {
+            case SyncConstants.QTYPE_IMAGEMENU: {
 
                 return true;
             }
             
-            case 50: {
+            case SyncConstants.QTYPE_MAP: {
+
+                return true;
+            }
+
+            case SyncConstants.QTYPE_TABLE_MENU: {
 
                 return true;
             }
             
-            case 51: {
+            case SyncConstants.QTYPE_CUSTOMER1: {
 
                 return true;
             }
             
-            case 52: {
+            case SyncConstants.QTYPE_CUSTOMER2: {
+
+                return true;
+            }
+            
+            case SyncConstants.QTYPE_CUSTOMER3: {
 
                 return true;
             }
@@ -570,72 +572,72 @@ public class QuestionTypeRules {
 
         switch (answerConstraint) {
             
-            case 8: {
+            case SyncConstants.CONSTRAINT_LABEL: {
 
                 return false;
             }
             
-            case 9: {
+            case SyncConstants.CONSTRAINT_SPACER: {
 
                 return false;
             }
             
-            case 12: {
+            case SyncConstants.CONSTRAINT_ICON: {
 
                 return false;
             }
             
-            case 13: {
+            case SyncConstants.CONSTRAINT_LABEL_NOLINEBR: {
 
                 return false;
             }
             
-            case 34: {
+            case SyncConstants.CONSTRAINT_MAP_CONFIG: {
 
                 return false;
             }
             
-            case 40: {
+            case SyncConstants.CONSTRAINT_DOCUMENT: {
 
                 return false;
             }
             
-            case 41: {
+            case SyncConstants.CONSTRAINT_DOCUMENT_EXTERNAL: {
 
                 return false;
             }
             
-            case 42: {
+            case SyncConstants.CONSTRAINT_DOCUMENT_WEBLINK: {
 
                 return false;
             }
             
-            case 43: {
+            case SyncConstants.CONSTRAINT_DOCUMENT_MEDIASTREAM: {
 
                 return false;
             }
             
-            case 68: {
+            case SyncConstants.CONSTRAINT_BACKGROUND_IMAGE: {
 
                 return false;
             }
             
-            case 69: {
+            case SyncConstants.CONSTRAINT_SCROLL_RANGE: {
 
                 return false;
             }
             
-            case 70: {
+            case SyncConstants.CONSTRAINT_SCROLL_DEFAULT: {
 
                 return false;
             }
             
-            case 71: {
+            case SyncConstants.CONSTRAINT_NAVIGATION_ADDITIONAL: {
 
                 return false;
             }
             
-            case 72: {
+            case SyncConstants.CONSTRAINT_NAVIGATION_FORWARD: {
 
                 return false;
             }
@@ -659,66 +661,66 @@ public class QuestionTypeRules {
         switch (questionType) {
             
             
-            case 3:
-            case 5:
-            case 9:
-            case 16: {
+            case SyncConstants.QTYPE_TEXTFULL:
+            case SyncConstants.QTYPE_TEXTMULTI:
+            case SyncConstants.QTYPE_TABLE:
+            case SyncConstants.QTYPE_TABLE_MENU: {
                 
                 // This is the text input list from AnswerTypeRules minus 6, 20 and 65-67, plus the
                 // input box codes 23 and 24.
                 switch (answerConstraint) {
                     
-                    case 0: {
+                    case SyncConstants.CONSTRAINT_ANY: {
 
                         return true;
                     }
 
-                    case 1: {
+                    case SyncConstants.CONSTRAINT_EMAIL: {
 
                         return true;
                     }
 
-                    case 2: {
+                    case SyncConstants.CONSTRAINT_NUMERIC: {
 
                         return true;
                     }
 
-                    case 3: {
+                    case SyncConstants.CONSTRAINT_PHONE: {
 
                         return true;
                     }
 
-                    case 4: {
+                    case SyncConstants.CONSTRAINT_URL: {
 
                         return true;
                     }
 
-                    case 5: {
+                    case SyncConstants.CONSTRAINT_DECIMAL: {
 
                         return true;
                     }
 
-                    case 7: {
+                    case SyncConstants.CONSTRAINT_PASSWORD: {
 
                         return true;
                     }
 
-                    case 17: {
+                    case SyncConstants.CONSTRAINT_TEXTBOX: {
 
                         return true;
                     }
 
-                    case 21: {
+                    case SyncConstants.CONSTRAINT_STEPPER_WITH_INPUT: {
 
                         return true;
                     }
 
-                    case 23: {
+                    case SyncConstants.CONSTRAINT_ANY_BOXES: {
 
                         return true;
                     }
 
-                    case 24: {
+                    case SyncConstants.CONSTRAINT_NUMERIC_BOXES: {
 
                         return true;
                     }
@@ -740,72 +742,72 @@ public class QuestionTypeRules {
     public static boolean isScreenValueChangeEventSupported(byte questionType) {
 
         switch (questionType) {
-            case 0: {
+            case SyncConstants.QTYPE_MESSAGE: {
 
                 return false;
             }
             
-            case 1: {
+            case SyncConstants.QTYPE_IMAGE: {
 
                 return false;
             }
             
-            case 6: {
+            case SyncConstants.QTYPE_MENU: {
 
                 return false;
             }
             
-            case 11: {
+            case SyncConstants.QTYPE_CAPTURE_SIGNATURE: {
 
                 return false;
             }
 
-            case 12: {
+            case SyncConstants.QTYPE_WEBVIEW: {
 
                 return false;
             }
 
-            case 13: {
+            case SyncConstants.QTYPE_IMAGEMENU: {
 
                 return false;
             }
 
-            case 16: {
+            case SyncConstants.QTYPE_TABLE_MENU: {
 
                 return false;
             }
 
-            case 30: {
+            case SyncConstants.QTYPE_PDF: {
 
                 return false;
             }
 
-            case 31: {
+            case SyncConstants.QTYPE_VIDEO: {
 
                 return false;
             }
 
-            case 32: {
+            case SyncConstants.QTYPE_CORDOVA: {
 
                 return false;
             }
 
-            case 34: {
+            case SyncConstants.QTYPE_CORDOVA_FULL_SCREEN: {
 
                 return false;
             }
 
-            case 35: {
+            case SyncConstants.QTYPE_METAIO: {
 
                 return false;
             }
 
-            case 40: {
+            case SyncConstants.QTYPE_INTERMOVELET: {
 
                 return false;
             }
 
-            case 41: {
+            case SyncConstants.QTYPE_EPSILON: {
 
                 return false;
             }
@@ -821,17 +823,17 @@ public class QuestionTypeRules {
         
         switch (questionType) {
             
-            case 35: {
+            case SyncConstants.QTYPE_METAIO: {
 
                 return false;
             }
             
-            case 40: {
+            case SyncConstants.QTYPE_INTERMOVELET: {
 
                 return false;
             }
             
-            case 41: {
+            case SyncConstants.QTYPE_EPSILON: {
 
                 return false;
             }
@@ -847,27 +849,27 @@ public class QuestionTypeRules {
         
         switch (questionType) {
         
-            case 8: {
+            case SyncConstants.QTYPE_CALENDAR: {
             
                 return false;
             }
 
-            case 15: {
+            case SyncConstants.QTYPE_MAP: {
             
                 return false;
             }
 
-        case 50: {
+        case SyncConstants.QTYPE_CUSTOMER1: {
             
             return false;
         }
         
-        case 51: {
+        case SyncConstants.QTYPE_CUSTOMER2: {
             
             return false;
         }
         
-        case 52: {
+        case SyncConstants.QTYPE_CUSTOMER3: {
             
             return false;
         }
@@ -883,17 +885,17 @@ public class QuestionTypeRules {
     public static boolean isScreenValueChangeEventProcessingRequiredOnOKEvent(byte questionType) {
         
         switch (questionType) {            
-            case 3: {
+            case SyncConstants.QTYPE_TEXTFULL: {
                 
                 return true;
             }
             
-            case 5: {
+            case SyncConstants.QTYPE_TEXTMULTI: {
                 
                 return true;
             }
 
-            case 9: {
+            case SyncConstants.QTYPE_TABLE: {
                 
                 return true;
             }
@@ -909,127 +911,127 @@ public class QuestionTypeRules {
         
         switch (questionType) {
             
-            case 0: {
+            case SyncConstants.QTYPE_MESSAGE: {
                 
                 return true;
             }
 
-            case 1: {
+            case SyncConstants.QTYPE_IMAGE: {
                 
                 return true;
             }
             
-            case 2: {
+            case SyncConstants.QTYPE_SELECTSINGLE: {
                 
                 return true;
             }
             
-            case 3: {
+            case SyncConstants.QTYPE_TEXTFULL: {
                 
                 return true;
             }
             
-            case 4: {
+            case SyncConstants.QTYPE_SELECTMULTI: {
                 
                 return true;
             }
             
-            case 5: {
+            case SyncConstants.QTYPE_TEXTMULTI: {
                 
                 return true;
             }
             
-            case 7: {
+            case SyncConstants.QTYPE_IMAGESELECT: {
                 
                 return true;
             }
             
-            case 9: {
+            case SyncConstants.QTYPE_TABLE: {
                 
                 return true;
             }
             
-            case 10: {
+            case SyncConstants.QTYPE_CAPTURE_IMAGE: {
                 
                 return true;
             }
             
-            case 11: {
+            case SyncConstants.QTYPE_CAPTURE_SIGNATURE: {
                 
                 return true;
             }
             
-            case 12: {
+            case SyncConstants.QTYPE_WEBVIEW: {
                 
                 return true;
             }
             
-            case 14: {
+            case SyncConstants.QTYPE_SELECTSINGLELIST: {
                 
                 return true;
             }
             
-            case 15: {
+            case SyncConstants.QTYPE_MAP: {
                 
                 return true;
             }
             
-            case 20: {
+            case SyncConstants.QTYPE_CAPTURE_LOCATION: {
                 
                 return true;
             }
             
-            case 21: {
+            case SyncConstants.QTYPE_CAPTURE_RFID: {
                 
                 return true;
             }
             
-            case 22: {
+            case SyncConstants.QTYPE_CAPTURE_BARCODE_1D: {
                 
                 return true;
             }
             
-            case 23: {
+            case SyncConstants.QTYPE_CAPTURE_BARCODE_2D_DATAMATRIX: {
                 
                 return true;
             }
             
-            case 24: {
+            case SyncConstants.QTYPE_CAPTURE_BARCODE_2D_QR: {
                 
                 return true;
             }
             
-            case 25: {
+            case SyncConstants.QTYPE_CAPTURE_BARCODE_ANY: {
                 
                 return true;
             }
             
-            case 30: {
+            case SyncConstants.QTYPE_PDF: {
                 
                 return true;
             }
             
-            case 31: {
+            case SyncConstants.QTYPE_VIDEO: {
                 
                 return true;
             }
             
-            case 32: {
+            case SyncConstants.QTYPE_CORDOVA: {
                 
                 return true;
             }
             
-            case 33: {
+            case SyncConstants.QTYPE_IMAGEUPLOAD: {
                 
                 return true;
             }
             
-            case 34: {
+            case SyncConstants.QTYPE_CORDOVA_FULL_SCREEN: {
                 
                 return true;
             }
             
-            case 35: {
+            case SyncConstants.QTYPE_METAIO: {
                 
                 return true;
             }
@@ -1046,11 +1048,11 @@ public class QuestionTypeRules {
         
         switch (questionType) {
             
-            case 13: {
+            case SyncConstants.QTYPE_IMAGEMENU: {
                 return true;
             }
             
-            case 7: {
+            case SyncConstants.QTYPE_IMAGESELECT: {
                 return true;
             }
 

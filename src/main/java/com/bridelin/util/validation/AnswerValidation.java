@@ -1,5 +1,6 @@
 package com.bridelin.util.validation;
 
+import com.bridelin.sync.SyncConstants;
 import com.bridelin.util.ColorUtils;
 import com.bridelin.util.StringUtils;
 import com.bridelin.util.rules.AnswerTypeRules;
@@ -69,43 +70,43 @@ public class AnswerValidation {
 		// Returns null when the answer is valid, otherwise a message; combinations not listed
 		// below are never validated and are accepted.
 		switch (questionType) {
-			case 9:
-			case 16:
+			case SyncConstants.QTYPE_TABLE:
+			case SyncConstants.QTYPE_TABLE_MENU:
 				switch (constraint) {
-					case 20:
-					case 21:
+					case SyncConstants.CONSTRAINT_STEPPER:
+					case SyncConstants.CONSTRAINT_STEPPER_WITH_INPUT:
 						return validateStepperOrSlider(constraint, answerText, answerValue, null, isEncrypted, isDummyAnswer, isCoreRuntimeValidation);
-					case 19:
+					case SyncConstants.CONSTRAINT_STATUS_TAG:
 						return validateStatusTag(constraint, answerText, answerValue, null, isEncrypted, isDummyAnswer, isCoreRuntimeValidation);
 					default: // no value validation required
 						return null;
 				}
 			
-			case 5:
+			case SyncConstants.QTYPE_TEXTMULTI:
 					switch(constraint){
-					case 17:
+					case SyncConstants.CONSTRAINT_TEXTBOX:
 						return validateTextBox(constraint, answerText, answerValue, null, isEncrypted, isDummyAnswer, isCoreRuntimeValidation);
-					case 23:
-					case 24:
+					case SyncConstants.CONSTRAINT_ANY_BOXES:
+					case SyncConstants.CONSTRAINT_NUMERIC_BOXES:
 						return validateInputBoxes(constraint, answerText, answerValue, null, isEncrypted, isDummyAnswer, isCoreRuntimeValidation);
-					case 18:
-					case 20:
-					case 21:
+					case SyncConstants.CONSTRAINT_SLIDER:
+					case SyncConstants.CONSTRAINT_STEPPER:
+					case SyncConstants.CONSTRAINT_STEPPER_WITH_INPUT:
 						return validateStepperOrSlider(constraint, answerText, answerValue, null, isEncrypted, isDummyAnswer, isCoreRuntimeValidation);
-					case 19:
+					case SyncConstants.CONSTRAINT_STATUS_TAG:
 						return validateStatusTag(constraint, answerText, answerValue, null, isEncrypted, isDummyAnswer, isCoreRuntimeValidation);
-					case 22:
+					case SyncConstants.CONSTRAINT_TAGS:
 						return validateTags(constraint, answerText, answerValue, answerItemValues, isEncrypted, isDummyAnswer,isCoreRuntimeValidation);
 					default: // no value validation required
 						return null;
 						
 				}	
 			
-			case 35:
+			case SyncConstants.QTYPE_METAIO:
 				switch (constraint) {
-					case 55:
-					case 56:
-					case 57:
+					case SyncConstants.CONSTRAINT_METAIO_IMAGE:
+					case SyncConstants.CONSTRAINT_METAIO_TEXT:
+					case SyncConstants.CONSTRAINT_METAIO_VIDEO:
 						// Encrypted or dummy answers skip all checks and are accepted.
 						if(!isEncrypted && !isDummyAnswer){
 							boolean isTriggerValueValid = true;
@@ -184,7 +185,7 @@ public class AnswerValidation {
 			if(StringUtils.isEmptyString(answerText) || (StringUtils.countOccurences(answerText, '¤') < 2)){
 				// For constraint 18 the message is returned without the constraint and text
 				// suffix.
-				if(constraint == 18){
+				if(constraint == SyncConstants.CONSTRAINT_SLIDER){
 					return INVALID_SLIDER_ITEM_DEFINITION;
 				} else {
 					return INVALID_STEPPER_ITEM_DEFINITION+generateConstraintAnswerTextMsg(constraint, answerText, answerValue);
@@ -440,7 +441,7 @@ public class AnswerValidation {
 								
 								// For constraint 24 each defined box value must parse as a long; a
 								// failure lands in the catch below.
-								if(constraint == 24)
+								if(constraint == SyncConstants.CONSTRAINT_NUMERIC_BOXES)
 									Long.parseLong(val);
 							} else if(isStrictValidation){ // all fields must contain a value
 								return INVALID_INPUTBOXES_ITEM_MAX_CHARS_PER_BOX + generateConstraintAnswerTextMsg(constraint, answerText, answerValue);
