@@ -2283,9 +2283,8 @@ public abstract class MELRunner {
 		{
 			final String val = MELRunnerUtils.toStringNullable(runObject(in, allowMoveletAccess, execute));
 			final Long res = NumericUtils.pre(val);
-			// The result is capped at 7, the value of MAX_DOUBLE_PRECISION. A null result stays
-			// null.
-			return res != null && res.longValue() > 7 ? new Long(7) : res;
+			// The result is capped at MAX_DOUBLE_PRECISION. A null result stays null.
+			return res != null && res.longValue() > MAX_DOUBLE_PRECISION ? new Long(MAX_DOUBLE_PRECISION) : res;
 		}
 
 		case MELConstantsV9.MELOP_CMD_FUNCTION_LENGTH: // length of value
