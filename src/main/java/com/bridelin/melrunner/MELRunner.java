@@ -1893,7 +1893,7 @@ public abstract class MELRunner {
 			final String strBasis = runStringNotNull(in, allowMoveletAccess, execute);
 			final String strAppend = runStringNotNull(in, allowMoveletAccess, execute);
 			final double length = runFloat(in, allowMoveletAccess, execute);
-			final boolean appenAtStart = runBoolean(in, allowMoveletAccess, execute);
+			final boolean appendAtStart = runBoolean(in, allowMoveletAccess, execute);
 			if (strAppend.length() == 0){
 				return strBasis;
 			}
@@ -1908,7 +1908,7 @@ public abstract class MELRunner {
 			for(int j = 0; j < numMissingCharacters / strAppend.length(); j++){
 				buf.append(strAppend);
 			}
-			if (appenAtStart){
+			if (appendAtStart){
 				return buf.toString() + strBasis;
 			}else{
 				return strBasis + buf.toString();

@@ -247,11 +247,11 @@ public class MELRunnerUtils {
 	 *  
 	 * @param formatStr the format string.
 	 * @param value the number that is to be formatted.
-	 * @param thousanSep the separator between three digits left and right of the the decimal delimiter.
+	 * @param thousandSep the separator between three digits left and right of the the decimal delimiter.
 	 * 
 	 * @return the formatted number, or an empty string for NaN and infinite values.
 	 */
-	public static String numberFormat(String formatStr, double value, String thousanSep){
+	public static String numberFormat(String formatStr, double value, String thousandSep){
 		
 		if(Double.isNaN(value) || Double.isInfinite(value)) return "";
 		
@@ -433,7 +433,7 @@ public class MELRunnerUtils {
 		
 		// add thousand seperator where applicable
 		
-		if(thousanSep != null){
+		if(thousandSep != null){
 			String tmpResult = ret.toString();
 			// The minus is set aside so it is not grouped as a digit; otherwise "-123" would
 			// become "-,123".
@@ -461,12 +461,12 @@ public class MELRunnerUtils {
 			result.append(leftOfDec.substring(0, numPreDigits));
 			leftOfDec = leftOfDec.substring(numPreDigits);
 			for(int groupIndex = 0; groupIndex < numThousandSeps; groupIndex++){
-				result.append(thousanSep);
+				result.append(thousandSep);
 				result.append(leftOfDec.substring(0, 3));
 				leftOfDec = leftOfDec.substring(3);
 			}
 			if(!StringUtils.isEmptyString(decimalRest)) result.append(separator);
-			// Decimals are grouped from the left: "1234567.891234" with thousanSep "," gives
+			// Decimals are grouped from the left: "1234567.891234" with thousandSep "," gives
 			// "1,234,567.891,234".
 			numThousandSeps = decimalRest.length()/3;
 			numPreDigits = decimalRest.length()%3;
@@ -476,7 +476,7 @@ public class MELRunnerUtils {
 			}
 			for(int groupIndex = 0; groupIndex < numThousandSeps; groupIndex++){
 				result.append(decimalRest.substring(0, 3));
-				result.append(thousanSep);
+				result.append(thousandSep);
 				decimalRest = decimalRest.substring(3);
 			}
 			result.append(decimalRest);
