@@ -1630,16 +1630,14 @@ public abstract class MELRunner {
 				final int filter1Mode = (int)runInteger(in, allowMoveletAccess, execute);
 				final int filter2Mode = (int)runInteger(in, allowMoveletAccess, execute);
 				final int filter3Mode = (int)runInteger(in, allowMoveletAccess, execute);
-				final Long ret = new Long(countMasterdata(poolId, poolGroup, descriptionLike, filter1, filter2, filter3, filter1Mode, filter2Mode, filter3Mode));
-				return ret;
+				return new Long(countMasterdata(poolId, poolGroup, descriptionLike, filter1, filter2, filter3, filter1Mode, filter2Mode, filter3Mode));
 			}
 
 		case MELConstantsV9.MELOP_CMD_FUNCTION_GETMASTERDATA: // read masterdata
 			{
 				final long poolId = runInteger(in, allowMoveletAccess, execute);
 				final String key = runStringNotNull(in, allowMoveletAccess, execute);
-				final Hashtable ret = getMasterdata(poolId, key);
-				return ret;
+				return getMasterdata(poolId, key);
 			}
 
 		case MELConstantsV9.MELOP_CMD_FUNCTION_LISTMASTERDATA: // list masterdata
@@ -1657,8 +1655,7 @@ public abstract class MELRunner {
 				final int filter1Mode = (int)runInteger(in, allowMoveletAccess, execute);
 				final int filter2Mode = (int)runInteger(in, allowMoveletAccess, execute);
 				final int filter3Mode = (int)runInteger(in, allowMoveletAccess, execute);
-				final Hashtable ret = listMasterdata(poolId, poolGroup, descriptionLike, filter1, filter2, filter3, offset, limit, displayColumn, sortColumn, filter1Mode, filter2Mode, filter3Mode);
-				return ret;
+				return listMasterdata(poolId, poolGroup, descriptionLike, filter1, filter2, filter3, offset, limit, displayColumn, sortColumn, filter1Mode, filter2Mode, filter3Mode);
 			}
 
 		case MELConstantsV9.MELOP_CMD_FUNCTION_LISTCONTAINERS:
@@ -2396,8 +2393,7 @@ public abstract class MELRunner {
 		}
 
 		case MELConstantsV9.MELOP_CMD_FUNCTION_GETCURRENTTIMEZONEID: {
-			final String ret = TimeZone.getDefault().getID();
-			return ret;
+			return TimeZone.getDefault().getID();
 		}
 
 		case MELConstantsV9.MELOP_CMD_FUNCTION_READBINARYFROMSTREAM: {
@@ -2511,8 +2507,7 @@ public abstract class MELRunner {
 			return runCallFunction(in, allowMoveletAccess, execute);
 
 		case MELConstantsV9.MELOP_DEFINE_BINARY: { // binary literal
-			final byte[] data = SyncConvertV11.wire2ba(in);
-			return data;
+			return SyncConvertV11.wire2ba(in);
 		}
 
 		case MELConstantsV9.MELOP_CMD_ADDITIVE_ADDITION: // addition
@@ -2743,23 +2738,20 @@ public abstract class MELRunner {
 
 		case MELConstantsV9.MELOP_CMD_FUNCTION_SAP_CONDITIONENGINERUN:
 			{
-				boolean ret = sapConditionEngineRun(in, allowMoveletAccess, execute);
-				return ret;
+				return sapConditionEngineRun(in, allowMoveletAccess, execute);
 			}
 
 		case MELConstantsV9.MELOP_CMD_FUNCTION_LISTDOCUMENT:
 			{
 				final long poolId = runInteger(in, allowMoveletAccess, execute);
-				final Hashtable ret = listDocument(poolId, false);
-				return ret;
+				return listDocument(poolId, false);
 			}
 
 		case MELConstantsV9.MELOP_CMD_FUNCTION_GETDOCUMENT:
 			{
 				final long poolId = runInteger(in, allowMoveletAccess, execute);
 				final String key = runStringNotNull(in, allowMoveletAccess, execute);
-				final Object ret = getDocument(poolId, key);
-				return ret;
+				return getDocument(poolId, key);
 			}
 
 		case MELConstantsV9.MELOP_CMD_FUNCTION_IMAGE_RESIZE:
@@ -2799,8 +2791,7 @@ public abstract class MELRunner {
 				final int filter4Mode = (int) runInteger(in, allowMoveletAccess, execute);
 				final int filter5Mode = (int) runInteger(in, allowMoveletAccess, execute);
 				final int filter6Mode = (int) runInteger(in, allowMoveletAccess, execute);
-				final Hashtable ret = listMasterdata(poolId, poolGroup, descriptionLike, filter1, filter2, filter3, offset, limit, displayColumn, sortColumn, filter1Mode, filter2Mode, filter3Mode, filter4, filter5, filter6, filter4Mode, filter5Mode, filter6Mode);
-				return ret;
+				return listMasterdata(poolId, poolGroup, descriptionLike, filter1, filter2, filter3, offset, limit, displayColumn, sortColumn, filter1Mode, filter2Mode, filter3Mode, filter4, filter5, filter6, filter4Mode, filter5Mode, filter6Mode);
 			}
 
 		case MELConstantsV9.MELOP_CMD_FUNCTION_COUNTMASTERDATA_A15: // count masterdata with six filters
@@ -2820,8 +2811,7 @@ public abstract class MELRunner {
 				final int filter4Mode = (int) runInteger(in, allowMoveletAccess, execute);
 				final int filter5Mode = (int) runInteger(in, allowMoveletAccess, execute);
 				final int filter6Mode = (int) runInteger(in, allowMoveletAccess, execute);
-				final Long ret = new Long(countMasterdata(poolId, poolGroup, descriptionLike, filter1, filter2, filter3, filter1Mode, filter2Mode, filter3Mode, filter4, filter5, filter6, filter4Mode, filter5Mode, filter6Mode));
-				return ret;
+				return new Long(countMasterdata(poolId, poolGroup, descriptionLike, filter1, filter2, filter3, filter1Mode, filter2Mode, filter3Mode, filter4, filter5, filter6, filter4Mode, filter5Mode, filter6Mode));
 			}
 
 		case MELConstantsV9.MELOP_CMD_FUNCTION_GPS_START_CAPTURING: // GPS
@@ -2962,8 +2952,7 @@ public abstract class MELRunner {
 			{
 				final long poolId = runInteger(in, allowMoveletAccess, execute);
 				boolean showLazy = runBoolean(in, allowMoveletAccess, execute);
-				final Hashtable ret = listDocument(poolId, showLazy);
-				return ret;
+				return listDocument(poolId, showLazy);
 			}
 
 		default:
@@ -3617,8 +3606,7 @@ public abstract class MELRunner {
 		final int idx = input.indexOf(delim);
 		if (idx >= 0){
 			if (tokenId == 0){
-				final String left = input.substring(0, idx);
-				return left;
+				return input.substring(0, idx);
 			}else{
 				final String right = input.substring(idx + delim.length());
 				return strTokenSimple(right, delim, tokenId - 1);

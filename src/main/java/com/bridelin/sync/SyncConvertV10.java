@@ -340,8 +340,7 @@ public class SyncConvertV10 {
 		if (in.readBoolean() == WIRE_ISNULL) {
 			return null;
 		} else {
-			String val = in.readUTF();
-			return val;
+			return in.readUTF();
 		}
 	}
 
@@ -689,14 +688,11 @@ public class SyncConvertV10 {
 		int i;
 		switch (wire2b(in)) {
 		case TYPE_BINARY:
-			byte[] value = cipher.decryptWithGeneratedIV(wire2baNotNull(in), baseIV, generatedIVSize);
-			return value;
+			return cipher.decryptWithGeneratedIV(wire2baNotNull(in), baseIV, generatedIVSize);
 		case TYPE_ENCODEDSTRING:
-			String string = encoder.encode(cipher.decryptWithGeneratedIV(wire2baNotNull(in), baseIV, generatedIVSize));
-			return string;
+			return encoder.encode(cipher.decryptWithGeneratedIV(wire2baNotNull(in), baseIV, generatedIVSize));
 		case TYPE_BINARY_LARGE:
-			byte[] value2 = cipher.decryptWithGeneratedIV(wire2baLarge(in), baseIV, generatedIVSize);
-			return value2;
+			return cipher.decryptWithGeneratedIV(wire2baLarge(in), baseIV, generatedIVSize);
 		case TYPE_VECTOR:
 			len = wire2sUnsigned(in);
 			Vector vec = new Vector(len);

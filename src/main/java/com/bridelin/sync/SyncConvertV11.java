@@ -797,8 +797,7 @@ public class SyncConvertV11 {
       }
       ByteArrayInputStream bin = new ByteArrayInputStream(bytes);
       DataInput in = new DataInputStream(bin);
-      Object ret = wire2obj(in);
-      return ret;
+      return wire2obj(in);
     } catch (IOException e) {
       throw new RuntimeException(e.toString());
     }
@@ -900,11 +899,9 @@ public class SyncConvertV11 {
         }
         return vec;
       case TYPE_BINARY:
-        byte[] value = cipher.decryptWithGeneratedIV(wire2ba(in), baseIV, generatedIVSize);
-        return value;
+        return cipher.decryptWithGeneratedIV(wire2ba(in), baseIV, generatedIVSize);
       case TYPE_ENCODEDSTRING:
-        String value2 = encoder.encode(cipher.decryptWithGeneratedIV(wire2ba(in), baseIV, generatedIVSize));
-        return value2;
+        return encoder.encode(cipher.decryptWithGeneratedIV(wire2ba(in), baseIV, generatedIVSize));
     }
 
     throw new IllegalStateException();

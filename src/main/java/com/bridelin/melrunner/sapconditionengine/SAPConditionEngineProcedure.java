@@ -451,8 +451,7 @@ public abstract class SAPConditionEngineProcedure implements SAPConditionEngineC
 		if (!(komv instanceof Hashtable)) {
 			return null;
 		}
-		Object gkey = SAPConditionEngineUtils.getStringFromHashtable((Hashtable) komv, "KNUMH", null);
-		return gkey;
+		return SAPConditionEngineUtils.getStringFromHashtable((Hashtable) komv, "KNUMH", null);
 	}
 
 	/**
