@@ -2457,8 +2457,8 @@ public abstract class SAPConditionEngineProcedure implements SAPConditionEngineC
 				break;
 			case 9:
 				Double brtwr = SAPConditionEngineUtils.getDoubleFromHashtable(komp, "BRTWR", 0.0);
-				Double kwert10 = SAPConditionEngineUtils.getDoubleFromHashtable(komv, "KWERT", 0.0);
-				brtwr += kwert10;
+				Double kwert9 = SAPConditionEngineUtils.getDoubleFromHashtable(komv, "KWERT", 0.0);
+				brtwr += kwert9;
 				komp.put("BRTWR", brtwr);
 				break;
 			case 10:
@@ -2466,8 +2466,8 @@ public abstract class SAPConditionEngineProcedure implements SAPConditionEngineC
 				// CMPRE is KWERT * 10 / MGAME and replaces the earlier value; 25.00 over 5 gives
 				// 50. It is skipped when MGAME is missing or 0.
 				if ((mgame != null) && (mgame.doubleValue() != 0)) {
-					Double kwert11 = SAPConditionEngineUtils.getDoubleFromHashtable(komv, "KWERT", 0.0);
-					Double cmpre = (kwert11 * 10) / mgame;
+					Double kwert10 = SAPConditionEngineUtils.getDoubleFromHashtable(komv, "KWERT", 0.0);
+					Double cmpre = (kwert10 * 10) / mgame;
 					komp.put("CMPRE", cmpre);
 				}
 				break;
