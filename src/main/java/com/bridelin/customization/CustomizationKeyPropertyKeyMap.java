@@ -81,22 +81,22 @@ public class CustomizationKeyPropertyKeyMap
   }
 
   private static String getColorPropertyString(short colorId)
-  { return new StringBuffer().append("color-").append(colorId).toString(); }
+  { return "color-" + colorId; }
 
   private static String getGradientStartPropertyString(short gradientId)
-  { return new StringBuffer().append("gradient-").append(gradientId).append("-start").toString(); }
+  { return "gradient-" + gradientId + "-start"; }
 
   private static String getGradientEndPropertyString(short gradientId)
-  { return new StringBuffer().append("gradient-").append(gradientId).append("-end").toString(); }
+  { return "gradient-" + gradientId + "-end"; }
 
   private static String getGradientOrientationPropertyString(short gradientId)
-  { return new StringBuffer().append("gradient-").append(gradientId).append("-orientation").toString(); }
+  { return "gradient-" + gradientId + "-orientation"; }
 
   public String getPropertyKey(String customizationKey) throws Exception
   {
     String ret = _map.get(customizationKey);
     if (StringUtils.isEmptyString(ret))
-      throw new Exception(new StringBuffer().append("There exists no property key mapping for customizationKey=").append(customizationKey).toString());
+      throw new Exception("There exists no property key mapping for customizationKey=" + customizationKey);
     return ret;
   }
 

@@ -2268,7 +2268,7 @@ public abstract class MELRunner {
 		case MELConstantsV9.MELOP_CMD_FUNCTION_CONCAT: { // concat
 			final String firstString = runStringNotNull(in, allowMoveletAccess, execute);
 			final String secondString = runStringNotNull(in, allowMoveletAccess, execute);
-			return new StringBuffer().append(firstString).append(secondString).toString();
+			return firstString + secondString;
 		}
 
 		case MELConstantsV9.MELOP_CMD_FUNCTION_COUNT: {
@@ -3696,7 +3696,7 @@ public abstract class MELRunner {
 	}
 
 	private static String enclose(String stringNotNull, String elementEncloser) {
-		return new StringBuffer().append(elementEncloser).append(stringNotNull).append(elementEncloser).toString();
+		return elementEncloser + stringNotNull + elementEncloser;
 	}
 
 	/**

@@ -216,12 +216,12 @@ public class StringUtils
     }
 
     public static String intToHex(int i) {
-        if (i<0) return new StringBuffer().append("-").append(Integer.toString(-i, 16)).toString();
+        if (i<0) return "-" + Integer.toString(-i, 16);
         return Integer.toString(i, 16);
     }
 
     public static String longToHex(long l) {
-        if (l<0) return new StringBuffer().append("-").append(Long.toString(-l, 16)).toString();
+        if (l<0) return "-" + Long.toString(-l, 16);
         return Long.toString(l, 16);
     }
 
@@ -463,7 +463,7 @@ public class StringUtils
      */
     public static String byteToHex(final byte b) {
         final String ret = Integer.toHexString(b&0xFF).toUpperCase();
-        return (ret.length()==1)?new StringBuffer().append("0").append(ret).toString():ret;
+        return (ret.length()==1)?"0" + ret:ret;
    }
 
     /**

@@ -146,14 +146,12 @@ public abstract class SAPConditionEngineProcedure implements SAPConditionEngineC
 			String stunr = this.sortedStunr[stunrIdx];
 			Hashtable step = SAPConditionEngineUtils.getHashtableFromHashtable(this.configKalsm, stunr);
 			if (step == null) {
-				throw new IllegalStateException(new StringBuffer().append("Descriptor missing for step ").append(stunr)
-				        .toString());
+				throw new IllegalStateException("Descriptor missing for step " + stunr);
 			}
 			if (this.hasCondition(step)) {
 				Hashtable kschl = this.getConditionDescriptor(step);
 				if (kschl == null) {
-					throw new IllegalStateException(new StringBuffer()
-					        .append("Descriptor missing for condition ").append(this.getConditionType(step)).toString());
+					throw new IllegalStateException("Descriptor missing for condition " + this.getConditionType(step));
 				}
 				// A condition becomes HIERARCHICAL when any of its accesses is, and conditionGet
 				// then reads it access by access.
@@ -169,9 +167,8 @@ public abstract class SAPConditionEngineProcedure implements SAPConditionEngineC
 					}
 					Hashtable kozgf = this.getAccessSequenceDescriptor(kschl);
 					if (kozgf == null) {
-						throw new IllegalStateException(new StringBuffer()
-						        .append("Descriptor missing for access sequence ")
-						        .append(this.getAccessSequence(kschl)).toString());
+						throw new IllegalStateException("Descriptor missing for access sequence "
+						        + this.getAccessSequence(kschl));
 					}
 					String[] sortedKolnr = ArrayUtils.sortHashTableKeys(kozgf, true, null, null);
 					for (int i = 0; i < sortedKolnr.length; i++) {
@@ -224,19 +221,17 @@ public abstract class SAPConditionEngineProcedure implements SAPConditionEngineC
 		}
 		catch (SAPConditionEngineRunException rce) {
 			SAPConditionEngineUtils.setGlobalMELVariable(melRunner, "mpe_error", Boolean.TRUE);
-			melRunner.writeWarningRecord(new StringBuffer().append("MPE ERROR ")
-			        .append(SAPConditionEngineProcedure.buildProcedureKey(new StringBuffer().append("").append(this.kvewe)
-			                .toString(), this.kappl, this.kalsm)).append(" / v").append(2).append(" / ")
-			        .append(this.document.getDocumentNumber()).append(" / ").append(rce.getMessage()).toString(), rce);
+			melRunner.writeWarningRecord("MPE ERROR "
+			        + SAPConditionEngineProcedure.buildProcedureKey("" + this.kvewe, this.kappl, this.kalsm) + " / v2 / "
+			        + this.document.getDocumentNumber() + " / " + rce.getMessage(), rce);
 			this.log.logException(rce);
 			return false;
 		}
 		catch (Exception e) {
 			SAPConditionEngineUtils.setGlobalMELVariable(melRunner, "mpe_error", Boolean.TRUE);
-			melRunner.writeWarningRecord(new StringBuffer().append("MPE ERROR ")
-			        .append(SAPConditionEngineProcedure.buildProcedureKey(new StringBuffer().append("").append(this.kvewe)
-			                .toString(), this.kappl, this.kalsm)).append(" / v").append(2).append(" / ")
-			        .append(this.document.getDocumentNumber()).append(" / ").append(e.getMessage()).toString(), e);
+			melRunner.writeWarningRecord("MPE ERROR "
+			        + SAPConditionEngineProcedure.buildProcedureKey("" + this.kvewe, this.kappl, this.kalsm) + " / v2 / "
+			        + this.document.getDocumentNumber() + " / " + e.getMessage(), e);
 			this.log.logException(e);
 			return false;
 		}
@@ -567,7 +562,7 @@ public abstract class SAPConditionEngineProcedure implements SAPConditionEngineC
 						String[] knumhKeys = ArrayUtils.sortHashTableKeys(tkonhTemp, true, null, null);
 						for (int j = 0; j < knumhKeys.length; j++) {
 							zaehk++;
-							tkonh.put(new StringBuffer().append("").append(zaehk).toString(),
+							tkonh.put("" + zaehk,
 							        tkonhTemp.get(knumhKeys[j]));
 
 						}
@@ -576,7 +571,7 @@ public abstract class SAPConditionEngineProcedure implements SAPConditionEngineC
 					String[] knumhKeys = ArrayUtils.sortHashTableKeys(tkonhTemp, true, null, null);
 					for (int j = 0; j < knumhKeys.length; j++) {
 						zaehk++;
-						tkonh.put(new StringBuffer().append("").append(zaehk).toString(), tkonhTemp.get(knumhKeys[j]));
+						tkonh.put("" + zaehk, tkonhTemp.get(knumhKeys[j]));
 					}
 				}
 			}
@@ -673,7 +668,7 @@ public abstract class SAPConditionEngineProcedure implements SAPConditionEngineC
 							String[] knumhKeys = ArrayUtils.sortHashTableKeys(tkonhByKnumh, true, null, null);
 							for (int j = 0; j < knumhKeys.length; j++) {
 								zaehk++;
-								tkonh.put(new StringBuffer().append("").append(zaehk).toString(),
+								tkonh.put("" + zaehk,
 								        tkonhByKnumh.get(knumhKeys[j]));
 
 							}
@@ -683,7 +678,7 @@ public abstract class SAPConditionEngineProcedure implements SAPConditionEngineC
 						String[] knumhKeys = ArrayUtils.sortHashTableKeys(tkonhByKnumh, true, null, null);
 						for (int j = 0; j < knumhKeys.length; j++) {
 							zaehk++;
-							tkonh.put(new StringBuffer().append("").append(zaehk).toString(),
+							tkonh.put("" + zaehk,
 							        tkonhByKnumh.get(knumhKeys[j]));
 						}
 					}
@@ -1077,29 +1072,22 @@ public abstract class SAPConditionEngineProcedure implements SAPConditionEngineC
 			if (this.kvewe == 'A') {
 				if (konh.containsKey("KONP") == false) {
 					isValid = Boolean.FALSE;
-					this.log.add((byte) 10, new StringBuffer()
-					        .append("Condition record ").append(knumh).append(" found but has no items (1).").toString());
+					this.log.add((byte) 10, "Condition record " + knumh + " found but has no items (1).");
 				}
 				else {
 					Hashtable konp = SAPConditionEngineUtils.getHashtableFromHashtable(konh, "KONP");
 					if (konp == null) {
 						isValid = Boolean.FALSE;
-						this.log.add((byte) 10, new StringBuffer()
-						        .append("Condition record ").append(knumh).append(" found but has no items (2).")
-						        .toString());
+						this.log.add((byte) 10, "Condition record " + knumh + " found but has no items (2).");
 					}
 					else if (konp.size() < 1) {
 						isValid = Boolean.FALSE;
-						this.log.add((byte) 10, new StringBuffer()
-						        .append("Condition record ").append(knumh).append(" found but has no items (3).")
-						        .toString());
+						this.log.add((byte) 10, "Condition record " + knumh + " found but has no items (3).");
 					}
 					else if (konp.size() > 1) {
 						isValid = Boolean.FALSE;
-						this.log.add((byte) 10, new StringBuffer()
-						        .append("Condition record ").append(knumh)
-						        .append(" found but has invalid number of items (").append(konp.size()).append(").")
-						        .toString());
+						this.log.add((byte) 10, "Condition record " + knumh
+						        + " found but has invalid number of items (" + konp.size() + ").");
 					}
 				}
 			}
@@ -1131,8 +1119,8 @@ public abstract class SAPConditionEngineProcedure implements SAPConditionEngineC
 					}
 				}
 				if (isValid == Boolean.FALSE) {
-					this.log.add((byte) 10, new StringBuffer().append("Condition record ")
-					        .append(knumh).append(" found but is not valid on ").append(kodat).append(".").toString());
+					this.log.add((byte) 10, "Condition record "
+					        + knumh + " found but is not valid on " + kodat + ".");
 				}
 			}
 		}
@@ -1187,7 +1175,7 @@ public abstract class SAPConditionEngineProcedure implements SAPConditionEngineC
 		if ((tableKeyDescriptor == null) || (tableKeyDescriptor.size() == 0)) {
 			return null;
 		}
-		pattern = new StringBuffer().append(kotab).append("_").toString();
+		pattern = kotab + "_";
 
 		asFieldDescriptors = this.getAccessSequenceFieldDescriptors(kozgf, kolnr);
 		String[] sortedAsFields = ArrayUtils.sortHashTableKeys(asFieldDescriptors, true, null, null);
@@ -1281,7 +1269,7 @@ public abstract class SAPConditionEngineProcedure implements SAPConditionEngineC
 				// The placeholder "__" + ZIFNA + "__" stands in the pattern until
 				// melRunner.permutate expands it, one key per value combination. For example,
 				// "A;B" in one field gives two keys.
-				ph = new StringBuffer().append("__").append(zifna).append("__").toString();
+				ph = "__" + zifna + "__";
 				Hashtable values = new Hashtable();
 				Hashtable tokens = MELRunner.strTokenArray(value, ";");
 				Enumeration tokensEnum = tokens.elements();
@@ -1308,7 +1296,7 @@ public abstract class SAPConditionEngineProcedure implements SAPConditionEngineC
 				value = SAPConditionEngineUtils.appendString(value, " ", leng.doubleValue(), false);
 			}
 
-			pattern = new StringBuffer().append(pattern).append(value).toString();
+			pattern = pattern + value;
 		}
 		if (!fail) {
 			// Trimming drops the padding of trailing blank fields, so keys can be shorter than the
@@ -1621,10 +1609,9 @@ public abstract class SAPConditionEngineProcedure implements SAPConditionEngineC
 						komv.put("KWERT", new Double(kwert));
 						break;
 					default:
-						throw new IllegalStateException(new StringBuffer()
-						        .append("Calculation type ").append(krech).append(" not supported for step ")
-						        .append(stunr).append(" of ").append(this.kvewe).append("/").append(this.kappl)
-						        .append("/").append(this.kalsm).toString());
+						throw new IllegalStateException("Calculation type " + krech + " not supported for step "
+						        + stunr + " of " + this.kvewe + "/" + this.kappl
+						        + "/" + this.kalsm);
 				}
 			}
 
@@ -1735,10 +1722,9 @@ public abstract class SAPConditionEngineProcedure implements SAPConditionEngineC
 					gkomv.put("KAWRT", kawrt + kawrt1);
 					break;
 				default:
-					throw new IllegalStateException(new StringBuffer()
-					        .append("Calculation type ").append(krech).append(" not supported for step ").append(stunr)
-					        .append(" of ").append(this.kvewe).append("/").append(this.kappl).append("/")
-					        .append(this.kalsm).toString());
+					throw new IllegalStateException("Calculation type " + krech + " not supported for step " + stunr
+					        + " of " + this.kvewe + "/" + this.kappl + "/"
+					        + this.kalsm);
 			}
 			kzbzg = SAPConditionEngineUtils.getDoubleFromHashtable(komv, "KZBZG", null);
 			if ((kzbzg != null) && (kzbzg.intValue() > 0)) {
@@ -1751,9 +1737,9 @@ public abstract class SAPConditionEngineProcedure implements SAPConditionEngineC
 						break;
 					default:
 						Object info = SAPConditionEngineUtils.getStringFromHashtable(komv, "KNUMH", stunr);
-						throw new IllegalStateException(new StringBuffer().append("Scale base indicator ")
-						        .append(kzbzg.toString()).append(" of condition ").append(info)
-						        .append(" not supported.").toString());
+						throw new IllegalStateException("Scale base indicator "
+						        + kzbzg.toString() + " of condition " + info
+						        + " not supported.");
 				}
 			}
 		}
@@ -1773,8 +1759,7 @@ public abstract class SAPConditionEngineProcedure implements SAPConditionEngineC
 		if ((kvewe == null) || (kappl == null) || (kalsm == null)) {
 			throw new IllegalArgumentException("Invalid procedure");
 		}
-		return new StringBuffer().append(kvewe.trim()).append("_").append(kappl.trim()).append("_").append(kalsm.trim())
-		        .toString();
+		return kvewe.trim() + "_" + kappl.trim() + "_" + kalsm.trim();
 	}
 
 	public String getMelVariableName(String melvar, String defaultName) {
@@ -1953,9 +1938,9 @@ public abstract class SAPConditionEngineProcedure implements SAPConditionEngineC
 						break;
 					default:
 						Object info = SAPConditionEngineUtils.getStringFromHashtable(komv, "KNUMH", stunr);
-						throw new IllegalStateException(new StringBuffer().append("Scale base indicator ")
-						        .append(kzbzg.toString()).append(" of condition ").append(info)
-						        .append(" not supported.").toString());
+						throw new IllegalStateException("Scale base indicator "
+						        + kzbzg.toString() + " of condition " + info
+						        + " not supported.");
 				}
 			}
 			if (SAPConditionEngineUtils.getBooleanFromHashtable(conditionDescriptor, "KGRPE", Boolean.FALSE) == true
@@ -2037,10 +2022,9 @@ public abstract class SAPConditionEngineProcedure implements SAPConditionEngineC
 						}
 						break;
 					default:
-						throw new IllegalStateException(new StringBuffer()
-						        .append("Calculation type ").append(krech).append(" not supported for step ")
-						        .append(stunr).append(" of ").append(this.kvewe).append("/").append(this.kappl)
-						        .append("/").append(this.kalsm).toString());
+						throw new IllegalStateException("Calculation type " + krech + " not supported for step "
+						        + stunr + " of " + this.kvewe + "/" + this.kappl
+						        + "/" + this.kalsm);
 				}
 			}
 		}
@@ -2157,7 +2141,7 @@ public abstract class SAPConditionEngineProcedure implements SAPConditionEngineC
 			}
 		}
 		else if ((ab > 0) && (bi > 0)) {
-			String rangeId = new StringBuffer().append(stunb).append("_").append(stun2).toString();
+			String rangeId = stunb + "_" + stun2;
 			Object o = SAPConditionEngineUtils.getFromHashtableDeep(this.stunrRangeValue, new String[] { posnr,
 			        rangeId }, 0);
 			if (o instanceof Hashtable) {
@@ -2322,10 +2306,9 @@ public abstract class SAPConditionEngineProcedure implements SAPConditionEngineC
 					komv.put("KWERT", new Double(kwert));
 					break;
 				default:
-					throw new IllegalStateException(new StringBuffer()
-					        .append("Calculation type ").append(krech).append(" not supported for step ")
-					        .append(stunr).append(" of ").append(this.kvewe).append("/").append(this.kappl)
-					        .append("/").append(this.kalsm).toString());
+					throw new IllegalStateException("Calculation type " + krech + " not supported for step "
+					        + stunr + " of " + this.kvewe + "/" + this.kappl
+					        + "/" + this.kalsm);
 			}
 		}
 		else {
@@ -2529,9 +2512,9 @@ public abstract class SAPConditionEngineProcedure implements SAPConditionEngineC
 				SAPConditionEngineUtils.setToHashtableDeep(this.work, new String[] { posnr, "WORKK" }, workk, 0);
 				break;
 			default:
-				throw new IllegalStateException(new StringBuffer().append("Subtotal ").append(kzwiw)
-				        .append(" not supported for step ").append(stunr).append(" of ").append(this.kvewe)
-				        .append("/").append(this.kappl).append("/").append(this.kalsm).toString());
+				throw new IllegalStateException("Subtotal " + kzwiw
+				        + " not supported for step " + stunr + " of " + this.kvewe
+				        + "/" + this.kappl + "/" + this.kalsm);
 		}
 	}
 
@@ -2639,8 +2622,8 @@ public abstract class SAPConditionEngineProcedure implements SAPConditionEngineC
 				}
 				break;
 			default:
-				throw new IllegalStateException(new StringBuffer().append("Scale type ").append(stfkz.toString())
-				        .append(" of step ").append(stunr).append(" not supported.").toString());
+				throw new IllegalStateException("Scale type " + stfkz.toString()
+				        + " of step " + stunr + " not supported.");
 		}
 		return null;
 	}
@@ -2669,7 +2652,7 @@ public abstract class SAPConditionEngineProcedure implements SAPConditionEngineC
 				Enumeration cmpgnidEnum = cmpgnidTable.elements();
 				while (cmpgnidEnum.hasMoreElements()) {
 					cmpgnid = (String) cmpgnidEnum.nextElement();
-					cmpgnid = new StringBuffer().append("_").append(cmpgnid).toString();
+					cmpgnid = "_" + cmpgnid;
 					if ((cmpgnid != null) && (cmpgnid.length() > 1) && (cmpgnid.charAt(1) != '-') && (vakey.contains(cmpgnid))) {
 						newInactive = false;
 						break;

@@ -18,6 +18,6 @@ public class ParseArrayTokenData {
 	}
 	
 	public String toString() {
-		return new StringBuffer().append("Op:'").append(operand).append("' value:'").append(value).append("' index:").append(index).toString();
+		return "Op:'" + operand + "' value:'" + value + "' index:" + index;
 	}
 }
