@@ -1072,21 +1072,21 @@ public abstract class SAPConditionEngineProcedure implements SAPConditionEngineC
 			if (this.kvewe == 'A') {
 				if (konh.containsKey("KONP") == false) {
 					isValid = Boolean.FALSE;
-					this.log.add((byte) 10, "Condition record " + knumh + " found but has no items (1).");
+					this.log.add(SAPConditionEngineLog.LEVEL_INFO, "Condition record " + knumh + " found but has no items (1).");
 				}
 				else {
 					Hashtable konp = SAPConditionEngineUtils.getHashtableFromHashtable(konh, "KONP");
 					if (konp == null) {
 						isValid = Boolean.FALSE;
-						this.log.add((byte) 10, "Condition record " + knumh + " found but has no items (2).");
+						this.log.add(SAPConditionEngineLog.LEVEL_INFO, "Condition record " + knumh + " found but has no items (2).");
 					}
 					else if (konp.size() < 1) {
 						isValid = Boolean.FALSE;
-						this.log.add((byte) 10, "Condition record " + knumh + " found but has no items (3).");
+						this.log.add(SAPConditionEngineLog.LEVEL_INFO, "Condition record " + knumh + " found but has no items (3).");
 					}
 					else if (konp.size() > 1) {
 						isValid = Boolean.FALSE;
-						this.log.add((byte) 10, "Condition record " + knumh
+						this.log.add(SAPConditionEngineLog.LEVEL_INFO, "Condition record " + knumh
 						        + " found but has invalid number of items (" + konp.size() + ").");
 					}
 				}
@@ -1119,7 +1119,7 @@ public abstract class SAPConditionEngineProcedure implements SAPConditionEngineC
 					}
 				}
 				if (isValid == Boolean.FALSE) {
-					this.log.add((byte) 10, "Condition record "
+					this.log.add(SAPConditionEngineLog.LEVEL_INFO, "Condition record "
 					        + knumh + " found but is not valid on " + kodat + ".");
 				}
 			}
