@@ -132,8 +132,6 @@ public class DateUtils {
 	}
 
 	private static StringBuffer appendNumber(StringBuffer ret, int value, int digits) {
-		final String s = Integer.toString(value);
-		for (int i = s.length(); i < digits; i++) ret.append('0');
-		return ret.append(s);
+		return ret.append(StringUtils.addLeadingZeros(digits, Integer.toString(value)));
 	}
 }

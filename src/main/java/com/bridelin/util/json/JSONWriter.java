@@ -58,8 +58,7 @@ public class JSONWriter {
 			case '\f': out.append("\\f"); break;
 			default:
 				if (c < 0x20) {
-					String hex = Integer.toHexString(c);
-					out.append("\\u0000".substring(0, 6 - hex.length())).append(hex);
+					out.append("\\u").append(StringUtils.addLeadingZeros(4, Integer.toHexString(c)));
 				} else {
 					out.append(c);
 				}
